@@ -1,0 +1,321 @@
+package app.ads.control;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import adkit.BannerListener;
+import adkit.BannerSize;
+import adkit.BannerView;
+import adkit.ErrorInfo;
+import adkit.FullScreenCallback;
+import adkit.LoadError;
+import adkit.RequestSpec;
+
+import app.config.AdConfig;
+import app.rating.AppPreferences;
+import app.rating.ReviewFailureListener;
+
+import checks.ArgChecks;
+
+import com.rallaria.vpn.MainActivity;
+
+import functions.Callback;
+
+import interstitial.Interstitial;
+import interstitial.InterstitialLoadListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import reward.RewardInfo;
+
+import rewarded.RewardedInterstitial;
+
+import unit.UnitValue;
+
+/**
+ * Coordinates banner, interstitial and rewarded interstitial ads for one activity. The loading
+ * flags keep at most one load of each kind in flight. Counters and ad unit ids come from the
+ * AdConfig JSON.
+ */
+public final class AdController {
+    static final String TAG = "AdControl";
+    public final Activity activity;
+    public AppPreferences adConfig;
+    public Callback<? super Boolean, UnitValue>  callback;
+    public Interstitial interstitialAd;
+    public RewardedInterstitial rewardedAd;
+    public BannerView bannerView;
+
+    public AdController( Activity activity ) {
+        this.activity = activity;
+        // Load results are ignored until a caller replaces this callback.
+        this.callback = IgnoreResult.INSTANCE;
+        this.adConfig = new AppPreferences(activity);
+        // Starts at 5 and goes down by one on each banner load failure.
+        this.bannerRetries = 5;
+    }
+
+    public boolean rewardLoading;
+    public boolean bannerLoading;
+    public boolean interstitialLoading;
+
+    public int bannerRetries;
+
+    /**
+     * Every call increments loadRequestCounter in preferences, even when the answer is false. The
+     * modulo uses the value read before the increment. Example: with interval 2, stored counters
+     * 0, 1, 2, 3 give true, false, true, false.
+     */
+    public final boolean shouldShowRewardInterstitial() {
+        try {
+            SharedPreferences sharedPreferences = adConfig.prefs;
+            int requestCounter = sharedPreferences.getInt("loadRequestCounter", 0);
+            adConfig.editor.putInt("loadRequestCounter", requestCounter + 1).apply();
+            AdConfig adOptions = adConfig.getAdOptions();
+            // The default interval is 2; count_in_space_show_reward_interstitial overrides it. A
+            // value of 0 makes the modulo throw ArithmeticException.
+            int showInterval = 2;
+            if (!(adOptions.json == null || !adOptions.json.has("count_in_space_show_reward_interstitial"))) {
+                JSONObject jo = adOptions.json;
+                if (jo != null) {
+                    showInterval = jo.getInt("count_in_space_show_reward_interstitial");
+                }
+            }
+            // A non-positive request_before_interstitial_ad makes this always true.
+            return requestCounter % showInterval == 0 || adConfig.getAdOptions().getRequestBeforeInterstitialAd() <= 0;
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    /**
+     * cb receives null when this request is not a rewarded turn. When it is a rewarded turn but no
+     * ad is loaded, cb is not called.
+     */
+    public final void showRewardedAd( Callback<? super RewardInfo,  UnitValue> cb) {
+        AdController adController = this;
+        if (!adController.shouldShowRewardInterstitial()) {
+            cb.invoke(null);
+        } else {
+            RewardedInterstitial rewarded = adController.rewardedAd;
+            if (rewarded != null) {
+                rewarded.show(adController.activity, new ReviewFailureListener( adController,  cb));
+            }
+        }
+    }
+
+    /**
+     * The activity must be a MainActivity, or this throws ClassCastException.
+     */
+    public final boolean isAdFree() {
+        return ((MainActivity) activity).ready;
+    }
+
+    /**
+     * Loads only when ads are shown, a banner view exists and no banner load is in flight.
+     */
+    public final void loadBannerAd() throws JSONException {
+        if (!isAdFree() && bannerView != null && !bannerLoading) {
+            bannerLoading = true;
+            RequestSpec adRtequest = new RequestSpec(new RequestSpec.Builder());
+            com.google.android.gms.ads.b_2 bannerView = this.bannerView;
+            ArgChecks.checkNotNull(bannerView);
+            CharSequence adUnitId = bannerView.getAdUnitId();
+            // Unit id and size are filled in only when the view has none, so values already set on
+            // the view are kept.
+            if (adUnitId == null || adUnitId.length() == 0) {
+                com.google.android.gms.ads.b_2 bannerView2 = this.bannerView;
+                ArgChecks.checkNotNull(bannerView2);
+                bannerView2.setAdUnitId(this.adConfig.getAdOptions().getBottomBannerAdUnitId());
+            }
+            com.google.android.gms.ads.b_2 bannerView3 = this.bannerView;
+            ArgChecks.checkNotNull(bannerView3);
+            if (bannerView3.getAdSize() == null) {
+                com.google.android.gms.ads.b_2 bannerView4 = this.bannerView;
+                ArgChecks.checkNotNull(bannerView4);
+                bannerView4.setAdSize(BannerSize.STANDARD);
+            }
+
+                // request_bottom_banner_ad works as a remaining-request budget. A stored 3 is
+                // written back as 2 before this request goes out, and at 0 no request is made.
+                if (this.adConfig.getAdOptions().getRequestBottomBannerAd() > 0) {
+                    AdConfig adOptions = this.adConfig.getAdOptions();
+                    int requestBottomBannerAd = this.adConfig.getAdOptions().getRequestBottomBannerAd() - 1;
+                    adOptions.ensureLoaded();
+                    JSONObject jSONObject = adOptions.json;
+                    if (jSONObject != null) {
+                        jSONObject.put("request_bottom_banner_ad", requestBottomBannerAd);
+                    }
+
+                    AppPreferences appPreferences = this.adConfig;
+                    // Writes the decremented options back through AppPreferences.
+                    appPreferences.saveAdOptions(appPreferences.getAdOptions());
+                    com.google.android.gms.ads.b_2 bannerView5 = this.bannerView;
+                    ArgChecks.checkNotNull(bannerView5);
+                    bannerView5.setAdListener(new BannerListener() {
+                        @Override
+                        public void onAdFailedToLoad(LoadError adError) {
+                            ArgChecks.checkParameter(adError, "adError");
+                                bannerLoading = false;
+                                Log.w(TAG, ArgChecks.concat("onAdFailedToLoad : ", adError.message));
+                                Handler handler = new Handler(Looper.getMainLooper());
+                                AdController adController = AdController.this;
+                                // The count is decremented before DismissRunnable starts, so it
+                                // already sees the reduced value.
+                                adController.bannerRetries--;
+                                DismissRunnable dismissRunnable = new DismissRunnable(adController, handler);
+                                // DismissRunnable runs on its own thread and gets a Handler bound
+                                // to the main looper.
+                                new Thread(dismissRunnable).start();
+                        }
+
+                        @Override
+                        public void onAdLoaded() {
+                                Log.w(TAG, "Ad was loaded adViewBottom");
+                                View bannerView = AdController.this.bannerView;
+                                ArgChecks.checkNotNull(bannerView);
+                                // The banner becomes visible only after an ad has loaded.
+                                bannerView.setVisibility(View.VISIBLE);
+                                bannerLoading = false;
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+                        }
+
+                        @Override
+                        public void onAdClosed() {
+                        }
+
+                        @Override
+                        public void onAdOpened() {
+                        }
+                    });
+                    com.google.android.gms.ads.b_2 bannerView6 = this.bannerView;
+                    ArgChecks.checkNotNull(bannerView6);
+                    // The listener is attached before the request, so no result from this load is
+                    // missed.
+                    bannerView6.a(adRtequest);
+                }
+
+        }
+    }
+
+    /**
+     * showInterstitial passes true when it had no ad to show. On a successful load, that case
+     * posts a no-op to the main looper after 3000 ms.
+     */
+    public final void loadInterstitial(boolean z) throws JSONException {
+            if (!isAdFree() && this.adConfig.getAdOptions().getRequestAfterInterstitialAd() > 0) {
+                if(this.interstitialLoading) {
+                    return;
+                }
+                this.interstitialLoading = true;
+                AdConfig adOptions = adConfig.getAdOptions();
+                // The current request_after_interstitial_ad value is written back unchanged.
+                // Unlike the banner budget, it is not used up here.
+                int requestAfterInterstitialAd = this.adConfig.getAdOptions().getRequestAfterInterstitialAd();
+                adOptions.ensureLoaded();
+                JSONObject jSONObject = adOptions.json;
+                if (jSONObject != null) {
+                    jSONObject.put("request_after_interstitial_ad", requestAfterInterstitialAd);
+                }
+                RequestSpec adRtequest = new RequestSpec(new RequestSpec.Builder());
+                Activity activity = this.activity;
+                // Default ad unit, used when the options have no ad_unit_id_interstitial key.
+                String str = "ca-app-pub-3940256099942544/1033173712";
+                AdConfig adOptions2 = adConfig.getAdOptions();
+                if (!(adOptions2.json == null || !adOptions2.json.has("ad_unit_id_interstitial"))) {
+                    JSONObject jo = adOptions2.json;
+                    if (jo != null) {
+                        String string = jo.getString("ad_unit_id_interstitial");
+                        if (string != null) {
+                            str = string;
+                        }
+                    }
+                }
+                Interstitial.load(activity, str, adRtequest, new InterstitialLoadListener() {
+                    @Override
+                    public void onAdFailedToLoad(LoadError adError) {
+                        interstitialLoading = false;
+                        Log.d(TAG, ArgChecks.concat("onAdFailedToLoad InterstitialAd :", adError.message));
+                        // DownloadFailed runs on its own thread with a Handler on the main looper.
+                        new Thread(new DownloadFailed( AdController.this , new Handler(Looper.getMainLooper()))).start();
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdLoaded(Object obj) {
+                        Interstitial loaded = (Interstitial) obj;
+                        interstitialLoading = false;
+                        Log.d(TAG, "Ad was loaded InterstitialAd.");
+                        interstitialAd = loaded;
+                        if (z) {
+                            new Handler(Looper.getMainLooper()).postDelayed(EmptyRunnable.INSTANCE, 3000);
+                        }
+                    }
+                });
+                // This reads the field right after the load starts. The callback is attached only
+                // if an earlier ad is still held.
+                Interstitial current = this.interstitialAd;
+                if (current != null) {
+                    current.setCallback(new FullScreenCallback() {
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            Log.d(TAG, "Ad showed fullscreen content.");
+                            // Clearing on show makes the next showInterstitial start a new load.
+                            interstitialAd = null;
+                        }
+
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            Log.d(TAG, "Ad was dismissed.");
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(ErrorInfo adError) {
+                            Log.d(TAG, "Ad failed to show.");
+                        }
+                    });
+                }
+            }
+    }
+
+    /**
+     * Shows the held interstitial and drops it. With none held, it starts a load so a later call
+     * has an ad.
+     */
+    public final void showInterstitial() {
+        try {
+            if (!isAdFree() && this.adConfig.getAdOptions().getRequestAfterInterstitialAd() > 0) {
+                Interstitial current = interstitialAd;
+                if (current != null) {
+                    current.show(activity);
+                    AdConfig adOptions = adConfig.getAdOptions();
+                    int requestAfterInterstitialAd = this.adConfig.getAdOptions().getRequestAfterInterstitialAd();
+                    adOptions.ensureLoaded();
+                    JSONObject jSONObject = adOptions.json;
+                    if (jSONObject != null) {
+                        jSONObject.put("request_after_interstitial_ad", requestAfterInterstitialAd);
+                    }
+                    interstitialAd = null;
+                    return;
+                }
+                loadInterstitial(true);
+            }
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads.control;
+
+import android.util.Log;
+
+import adkit.ErrorInfo;
+import adkit.FullScreenCallback;
+
+import checks.ArgChecks;
+
+/**
+ * Full-screen callbacks for a shown rewarded interstitial. Every outcome clears rewardedAd and
+ * rewardLoading, so a later initialization pass can load a new ad.
+ */
+public final class RewardAdCallback extends FullScreenCallback {
+    public final AdController owner;
+
+    public RewardAdCallback( AdController owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void  onAdDismissedFullScreenContent() {
+        Log.i(AdController.TAG, "onAdDismissedFullScreenContent");
+        AdController adController = this.owner;
+        adController.rewardLoading = false;
+        adController.rewardedAd = null;
+    }
+
+    @Override
+    public void  onAdFailedToShowFullScreenContent(ErrorInfo error) {
+        Log.i(AdController.TAG, ArgChecks.concat("onAdFailedToShowFullScreenContent ", error.message));
+        AdController adController = this.owner;
+        adController.rewardLoading = false;
+        adController.rewardedAd = null;
+    }
+
+    @Override
+    public void  onAdShowedFullScreenContent() {
+        Log.i(AdController.TAG, "onAdShowedFullScreenContent");
+        AdController adController = this.owner;
+        adController.rewardLoading = false;
+        adController.rewardedAd = null;
+    }
+}

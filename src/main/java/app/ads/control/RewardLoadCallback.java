@@ -1,0 +1,49 @@
+package app.ads.control;
+
+import android.util.Log;
+
+import adkit.LoadError;
+
+import checks.ArgChecks;
+
+import rewarded.RewardedInterstitial;
+import rewarded.RewardedLoadListener;
+
+/**
+ * Load listener for a rewarded interstitial. It reports success or failure to the controller's
+ * callback, which ignores results by default.
+ */
+public final class RewardLoadCallback extends RewardedLoadListener {
+    public final AdController owner;
+
+    public RewardLoadCallback( AdController owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void  onAdFailedToLoad(LoadError error) {
+        // The callback runs before the flags are reset, so during it rewardLoading is still true.
+        this.owner.callback.invoke(Boolean.FALSE);
+        Log.e(AdController.TAG, "onAdFailedToLoad  loadAdRewardedAd " + error.message + " , " + error.code + " , " + error.domain);
+        AdController adController = this.owner;
+        adController.rewardLoading = false;
+        adController.rewardedAd = null;
+    }
+
+    @Override
+    public void  onAdLoaded(Object obj) {
+        RewardedInterstitial ad = (RewardedInterstitial) obj;
+
+        this.owner.rewardLoading = false;
+        Log.w(AdController.TAG, "Ad was loaded RewardedAd");
+        AdController adController = this.owner;
+        // rewardedAd is assigned before the callback fires, so the listener can read it.
+        adController.rewardedAd = ad;
+        adController.callback.invoke(Boolean.TRUE);
+        RewardedInterstitial loadedAd = this.owner.rewardedAd;
+        ArgChecks.checkNotNull(loadedAd);
+        // RewardAdCallback clears the controller state on show, dismissal or failure to show.
+        loadedAd.setCallback(new RewardAdCallback(this.owner));
+    }
+}

@@ -1,0 +1,28 @@
+package app.download;
+
+import checks.ArgChecks;
+
+import unit.UnitValue;
+
+import functions.Callback;
+
+public final class SizeRunnable implements Runnable {
+    public final DownloadStarter owner;
+    public final long size;
+    @Override
+    public final void run() {
+        DownloadStarter owner = this.owner;
+        long size = this.size;
+        ArgChecks.checkNotNullParameter(owner, "this$0");
+        DownloadItem item = owner.items;
+        // getClass() only forces a NullPointerException when items is null.
+        item.getClass();
+        Callback<? super Long,UnitValue> sizeListener = item.onSizeKnown;
+        // onSizeKnown is optional; with no listener set, the size is dropped.
+        if (sizeListener != null) { sizeListener.invoke(size); }
+    }
+    public SizeRunnable(DownloadStarter owner, long size) {
+        this.owner = owner;
+        this.size = size;
+    }
+}

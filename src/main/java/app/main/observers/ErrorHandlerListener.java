@@ -1,0 +1,86 @@
+package app.main.observers;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.download.DownloadTask;
+import app.functions.Provider;
+import app.network.ApiCallbacks;
+import app.network.ApiError;
+import app.ui.serverlist.ServerListFragment;
+import app.ui.serverlist.ServerListFragmentBinding;
+import app.util.ArgChecks;
+
+import com.rallaria.vpn.ui.main.MainFragment;
+import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
+
+/**
+ * Error listener shared by MainFragment (kind 0, where extra is the location info) and
+ * ServerListFragment (kind 1, where extra is a Provider).
+ */
+public final class ErrorHandlerListener implements ApiCallbacks.ErrorListener {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ErrorHandlerListener(MainFragment mainFragment, MyLocationFragment.LocationInfo locationInfo) {
+        this.kind = 0;
+        this.target = mainFragment;
+        this.extra = locationInfo;
+    }
+
+    public ErrorHandlerListener(ServerListFragment serverListFragment, Provider listener) {
+        this.kind = 1;
+        this.target = serverListFragment;
+        this.extra = listener;
+    }
+
+    @Override // app.network.ApiCallbacks.ErrorListener
+    public final void onError(ApiError apiError) {
+        switch (this.kind) {
+            case 0: {
+                MainFragment mainFragment = (MainFragment) this.target;
+                MyLocationFragment.LocationInfo locationInfo = (MyLocationFragment.LocationInfo) this.extra;
+                int defaultIndex = MainFragment.DEFAULT_INDEX;
+                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+                ArgChecks.checkNotNullParameter(locationInfo, "$ipInfo");
+                ArgChecks.checkNotNullParameter(apiError, "error");
+                // Retries stop once the submit count reaches 5. The count is only read here, not
+                // changed.
+                int submitCount = mainFragment.ipSubmitCount;
+                // retry only while the fragment is resumed
+                if (submitCount < 5 && mainFragment.mState >= 7) {
+                    // Resubmits the same location info 5000 ms later on the main looper.
+                    new Handler(Looper.getMainLooper()).postDelayed(new DownloadTask(mainFragment, locationInfo), 5000L);
+                    return;
+                }
+                return;
+            }
+            default: {
+                ServerListFragment serverListFragment = (ServerListFragment) this.target;
+                Provider listener = (Provider) this.extra;
+                int defaultPosition = ServerListFragment.DEFAULT_POSITION;
+                ArgChecks.checkNotNullParameter(serverListFragment, "this$0");
+                ArgChecks.checkNotNullParameter(listener, "$listener");
+                ArgChecks.checkNotNullParameter(apiError, "error");
+                ServerListFragmentBinding binding = serverListFragment.binding;
+                TextView textView = binding == null ? null : (TextView) binding.messageView;
+                if (textView != null) {
+                    textView.setText("That didn't work!  " + apiError.getMessage() + " , " + apiError.code);
+                }
+                // The provider runs after the text is set but before the view is made visible.
+                listener.provide();
+                binding = serverListFragment.binding;
+                TextView messageView = binding != null ? (TextView) binding.messageView : null;
+                if (messageView != null) {
+                    // 0 is View.VISIBLE. A null binding skips both the text and the visibility
+                    // change.
+                    messageView.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.premium;
+
+import android.view.View;
+
+import functions.Callback;
+
+import unit.UnitValue;
+
+import app.config.Plan;
+
+/**
+ * Click listener that receives the intended Plan and the owning adapter.
+ */
+public final class PlanClickListener implements View.OnClickListener {
+    public final PlanAdapter adapter;
+    public final Plan item;
+
+    public PlanClickListener(PlanAdapter adapter, Plan item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Callback<? super Plan, UnitValue> callback = adapter.listener;
+        if (callback != null) {
+            callback.invoke(item);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.premium;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.rallaria.vpn.ui.premium.PremiumFragment;
+
+import network.ApiCallbacks;
+import network.RequestError;
+
+/** Handles request errors on the premium screen. */
+public final class PremiumErrorListener implements ApiCallbacks.ErrorListener {
+
+    /** Which request this listener serves; every kind is handled the same way. */
+    public final int kind;
+    public final PremiumFragment fragment;
+
+    public PremiumErrorListener(PremiumFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(RequestError error) {
+        TextView txtMsg = fragment.binding != null
+                ? (TextView) fragment.binding.messageView
+                : null;
+        if (txtMsg != null) {
+            txtMsg.setText("That didn't work!  " + error.getMessage() + " , " + error.networkResponse);
+        }
+
+        ProgressBar progressBar = fragment.binding != null
+                ? (ProgressBar) fragment.binding.progressView
+                : null;
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+
+        TextView txtMsg2 = fragment.binding != null
+                ? (TextView) fragment.binding.messageView
+                : null;
+        if (txtMsg2 != null) {
+            txtMsg2.setVisibility(View.VISIBLE);
+        }
+    }
+}

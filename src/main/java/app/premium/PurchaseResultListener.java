@@ -1,0 +1,45 @@
+package app.premium;
+
+import android.widget.Toast;
+
+import com.rallaria.vpn.ui.premium.PremiumFragment;
+
+import billing.BillingResult;
+import billing.BillingResultListener;
+import checks.ArgChecks;
+
+/**
+ * Continues a purchase once the billing connection reports a result. A success code queries SKU
+ * details for the stored pgId.
+ */
+public final class PurchaseResultListener
+implements BillingResultListener {
+    public final PremiumFragment fragment;
+    public final String pgId;
+
+    /**
+     * A disconnect is ignored. No retry or message follows.
+     */
+    @Override
+    public void onDisconnected() {
+    }
+
+    @Override
+    public void onBillingResult(BillingResult billingResult) {
+        ArgChecks.checkParameterNotNull(billingResult, "billingResult");
+        if (billingResult.a == 0) {
+            PremiumFragment premiumFragment = this.fragment;
+            String pgId = this.pgId;
+            int initialState = PremiumFragment.INITIAL_STATE;
+            premiumFragment.querySkuDetails(pgId);
+        } else {
+            // Any non-zero code shows the result's b text after "Error ".
+            Toast.makeText(this.fragment.j0(), ArgChecks.concat("Error ", billingResult.b), 0).show();
+        }
+    }
+
+    public PurchaseResultListener(PremiumFragment premiumFragment, String pgId) {
+        this.fragment = premiumFragment;
+        this.pgId = pgId;
+    }
+}

@@ -1,0 +1,41 @@
+package app.premium;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.rallaria.vpn.ui.premium.PremiumFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.rating.ServerList;
+
+import network.ApiCallbacks;
+import requests.FormRequest;
+
+/**
+ * Sends only the device id, under "ssid", to the given URL. It shares the form setup used by
+ * BuyOrderRequest.
+ */
+@SuppressLint(value={"SetTextI18n"})
+public final class SsidRequest
+extends FormRequest {
+    public final PremiumFragment fragment;
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> hashMap = new HashMap<>();
+        ServerList serverList = ServerList.INSTANCE;
+        PremiumFragment premiumFragment = this.fragment;
+        // The context is read when the parameters are built, not when the request is created.
+        Context context = premiumFragment.j0();
+        String androidId = ServerList.getAndroidId(context);
+        hashMap.put("ssid", androidId);
+        return hashMap;
+    }
+
+    public SsidRequest(PremiumFragment premiumFragment, String url, ApiCallbacks.SuccessCallback<String> successCallback, ApiCallbacks.ErrorListener errorListener) {
+        super(1, url, successCallback, errorListener);
+        this.fragment = premiumFragment;
+    }
+}

@@ -1,0 +1,66 @@
+package app.rating;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.util.Log;
+
+import com.rallaria.vpn.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m2.y_2;
+
+import org.json.JSONObject;
+
+import a2.j_2;
+import app.net.RequestErrorHandler;
+
+@SuppressLint("SetTextI18n")
+public final class DeviceInfoRequest extends j_2 {
+    public final MainActivity activity;
+
+    @Override // a2.j_2
+    public Map<String, String> i() {
+        HashMap hashMap = new HashMap();
+        ServerList instance = ServerList.INSTANCE;
+        hashMap.put("ssid", ServerList.getAndroidId(this.activity));
+        y_2.d(this.activity, "context");
+        hashMap.put("version_app", "7");
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("os_version", System.getProperty("os.version") + "-" + Build.VERSION.INCREMENTAL);
+            jSONObject.put("os_api_level", Build.VERSION.SDK_INT);
+            jSONObject.put("device", Build.DEVICE);
+            StringBuilder sb = new StringBuilder();
+            sb.append(Build.MODEL);
+            sb.append('-');
+            sb.append(Build.PRODUCT);
+            jSONObject.put("model_product", sb.toString());
+            jSONObject.put("release", Build.VERSION.RELEASE);
+            jSONObject.put("brand", Build.BRAND);
+            jSONObject.put("display", Build.DISPLAY);
+            jSONObject.put("cpu_abi", Build.CPU_ABI);
+            jSONObject.put("cpu_abi2", Build.CPU_ABI2);
+            jSONObject.put("unknown", "unknown");
+            jSONObject.put("hardware", Build.HARDWARE);
+            jSONObject.put("build_id", Build.ID);
+            jSONObject.put("manufacturer", Build.MANUFACTURER);
+            jSONObject.put("serial", Build.SERIAL);
+            jSONObject.put("user", Build.USER);
+            jSONObject.put("host", Build.HOST);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String jSONObject2 = jSONObject.toString();
+        y_2.c(jSONObject2, "jsonObject.toString()");
+        hashMap.put("device_info", jSONObject2);
+        Log.w("MainActivity", y_2.f("params : ", hashMap));
+        return hashMap;
+    }
+
+    public DeviceInfoRequest(MainActivity mainActivity, String str, z1.p_2.b_2<String> successCallback, RequestErrorHandler errorHandler) {
+        super(1, str, successCallback, errorHandler);
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.rating;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Holds the activity and its "apprater" preferences. One editor is created up front and shared, so
+ * every writer applies through the same editor.
+ */
+public final class RateAppHelper {
+    public final Activity activity;
+    public final FragmentManager fragmentManager;
+    public final SharedPreferences prefs;
+    public final SharedPreferences.Editor prefsEditor;
+
+    public RateAppHelper(Activity activity2, FragmentManager fragmentManager2) {
+        this.activity = activity2;
+        this.fragmentManager = fragmentManager2;
+        SharedPreferences sharedPreferences = activity2.getSharedPreferences("apprater", 0);
+        this.prefs = sharedPreferences;
+        this.prefsEditor = sharedPreferences.edit();
+    }
+}

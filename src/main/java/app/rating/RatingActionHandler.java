@@ -1,0 +1,89 @@
+package app.rating;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import callbacks.Callback;
+
+import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pending.CompletionListener;
+import pending.FailureListener;
+import pending.PendingTask;
+
+import requests.ApiCallbacks;
+
+/**
+ * One class backs three callbacks. The review listeners need a RateAppHelper target, and onResult
+ * needs a Callback target. Each method casts target, so an instance only suits the methods
+ * matching its constructor.
+ */
+public final class RatingActionHandler implements FailureListener, CompletionListener, ApiCallbacks.SuccessCallback {
+    public final Object target;
+
+    public RatingActionHandler(RateAppHelper rateAppHelper, int i) {
+        this.target = rateAppHelper;
+    }
+
+    public RatingActionHandler(Callback callback) {
+        this.target = callback;
+    }
+
+    /**
+     * Saves the don't-show-again flag so the prompt is not offered again, then thanks the user.
+     * This also runs when a no-op review showed nothing.
+     */
+    @Override
+    public final void onComplete(PendingTask task) {
+        RateAppHelper rateAppHelper = (RateAppHelper) this.target;
+        SharedPreferences.Editor editor = rateAppHelper.prefsEditor;
+        if (editor != null) {
+            editor.putBoolean("dontshowagain", true);
+            rateAppHelper.prefsEditor.apply();
+        }
+        Toast.makeText(rateAppHelper.activity, "Review Completed, Thank You!", 0).show();
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        RateAppHelper rateAppHelper = (RateAppHelper) this.target;
+        Toast.makeText(rateAppHelper.activity, "Rating Failed", 0).show();
+    }
+
+    /**
+     * Parses a location JSON string and passes a LocationInfo to the callback. Every listed key is
+     * required. A missing key throws JSONException, which is rethrown unchecked, and the callback
+     * is not called.
+     */
+    @Override
+    public final void onResult(Object obj) {
+        try {
+            Object obj2 = this.target;
+            Callback callback = (Callback) obj2;
+            JSONObject jSONObject = new JSONObject((String) obj);
+            String string = jSONObject.getString("country");
+            String string2 = jSONObject.getString("city");
+            String string3 = jSONObject.getString("countryCode");
+            double d = jSONObject.getDouble("lat");
+            double d2 = jSONObject.getDouble("lon");
+            String string4 = jSONObject.getString("regionName");
+            String string5 = jSONObject.getString("timezone");
+            String string6 = jSONObject.getString("isp");
+            String string7 = jSONObject.getString("query");
+            // The full JSON text is kept alongside the parsed fields.
+            String jSONObject2 = jSONObject.toString();
+            callback.invoke(new MyLocationFragment.LocationInfo(string, string2, string3, d, d2, string4, string5, string6, string7, jSONObject2));
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,37 @@
+package app.rating;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import app.ads.control.AdController;
+
+import callbacks.Callback;
+
+import pending.FailureListener;
+
+public final class ReviewFailureListener implements FailureListener {
+    public final Object target;
+    public final Object owner;
+
+    public ReviewFailureListener(Dialog dialog, RateAppHelper rateAppHelper) {
+        this.target = dialog;
+        this.owner = rateAppHelper;
+    }
+
+    public ReviewFailureListener(AdController adController, Callback callback) {
+        this.target = adController;
+        this.owner = callback;
+    }
+
+    /**
+     * Closes the progress dialog and shows a toast. Both fields are cast to Dialog and
+     * RateAppHelper, so this works only on instances built with the first constructor.
+     */
+    @Override
+    public void onFailure(Exception exc) {
+        Dialog dialog2 = (Dialog) this.target;
+        RateAppHelper rateAppHelper = (RateAppHelper) this.owner;
+        dialog2.dismiss();
+        Toast.makeText(rateAppHelper.activity, "In-App Request Failed", 0).show();
+    }
+}

@@ -1,0 +1,58 @@
+package app.tabs;
+
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.google.android.material.tabs.TabIndicatorInterpolator;
+import com.google.android.material.tabs.TabLayout;
+
+import x3.Interpolation;
+
+/**
+ * Slides the tab indicator with its two edges on different sine curves, so the indicator stretches
+ * toward the target tab and then catches up.
+ */
+public class TabIndicatorAnimator extends TabIndicatorInterpolator {
+    @Override
+    public void updateIndicatorForOffset(TabLayout tabLayout, View startTab, View targetTab, float fraction, Drawable tabIndicator) {
+        RectF startIndicator = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, startTab);
+        RectF targetIndicator = calculateIndicatorWidthForTab(tabLayout, targetTab);
+        double d;
+        float fixFactor;
+
+        float fractionEase;
+        // Moving right, the left edge eases in and the right edge eases out. At fraction 0.5 the
+        // left edge has moved about 0.29 of the way and the right edge about 0.71.
+        if (startIndicator.left < targetIndicator.left) {
+            fractionEase = easeInSine(fraction);
+            d = fraction;
+            Double.isNaN(d);
+            Double.isNaN(d);
+            Double.isNaN(d);
+            fixFactor = (float) Math.sin((d * 3.141592653589793) / 2.0);
+        } else {
+            // Moving left, the curves swap, so the leading edge is again the fast one.
+            d = fraction;
+            Double.isNaN(d);
+            Double.isNaN(d);
+            Double.isNaN(d);
+            fractionEase = (float) Math.sin((d * 3.141592653589793) / 2.0);
+            fixFactor = easeInSine(fraction);
+        }
+        // Only left and right move. Top and bottom keep the current bounds, and the edges are
+        // truncated to int before interpolating.
+        tabIndicator.setBounds(
+                Interpolation.lerp((int) startIndicator.left, (int) targetIndicator.left, fractionEase),
+                tabIndicator.getBounds().top,
+                Interpolation.lerp((int) startIndicator.right, (int) targetIndicator.right, fixFactor),
+                tabIndicator.getBounds().bottom);
+    }
+
+    /** Eases in along a quarter cosine curve. */
+    public static float easeInSine(float t) {
+        double d = t;
+        Double.isNaN(d);
+        return (float) (1.0 - Math.cos((d * 3.141592653589793) / 2.0));
+    }
+}

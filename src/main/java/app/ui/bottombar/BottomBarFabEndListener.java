@@ -1,0 +1,30 @@
+package app.ui.bottombar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * Animator listener for the bar. Each start increments c0, and each end calls w and clears U.
+ */
+public class BottomBarFabEndListener extends AnimatorListenerAdapter {
+    public final BottomAppBar bar;
+
+    public BottomBarFabEndListener(BottomAppBar bottomAppBar) {
+        this.bar = bottomAppBar;
+    }
+
+    @Override 
+    public void onAnimationEnd(Animator animator) {
+        // w runs before U is cleared, so it still sees U as set.
+        BottomAppBar.w(bar);
+        this.bar.U = null;
+    }
+
+    @Override 
+    public void onAnimationStart(Animator animator) {
+        // This callback never decrements c0.
+        this.bar.c0++;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.bottombar;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * Sets the menu view's translationX from z. It runs either inline or posted to the menu view.
+ */
+public class BottomBarMenuTranslateTask implements Runnable {
+    public final BottomAppBar bar;
+    public final boolean animate;
+    public final ActionMenuView menuView;
+    public final int offset;
+
+    public BottomBarMenuTranslateTask(BottomAppBar bottomAppBar, ActionMenuView actionMenuView, int i, boolean z) {
+        this.bar = bottomAppBar;
+        this.menuView = actionMenuView;
+        this.offset = i;
+        this.animate = z;
+    }
+
+    @Override 
+    public void run() {
+        // The offset and animate values are captured when the task is built, not when it runs.
+        this.menuView.setTranslationX(this.bar.z(this.menuView, this.offset, this.animate));
+    }
+}

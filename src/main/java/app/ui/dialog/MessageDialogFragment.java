@@ -1,0 +1,242 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.button.MaterialButton;
+import com.rallaria.vpn.R;
+
+import app.ads.control.DismissRunnable;
+import app.util.AdUtil;
+
+import checks.ArgChecks;
+
+import functions.Callback;
+import functions.Provider;
+
+import databinding.DialogMessageBinding;
+
+/**
+ * Bottom sheet with a title, a message, an optional icon and up to three buttons. dismissCallback
+ * gets TRUE from confirm and FALSE from any other close that reaches onDismiss.
+ */
+public final class MessageDialogFragment extends BottomSheetDialogFragment {
+
+    public static final int DEFAULT_FLAGS = 0;
+    public CharSequence thirdText;
+    public DialogMessageBinding binding;
+    public Provider<Boolean> resultProvider;
+    public final String title;
+    public final String message;
+    public final Integer iconRes;
+    public final String confirmText;
+    public final String cancelText;
+    public final String extraText;
+    public Callback<? super Boolean, Boolean> dismissCallback;
+
+    /**
+     * title and message must be non-null. A null or empty confirm or cancel label hides that
+     * button.
+     */
+    public MessageDialogFragment(String title, String message, Integer iconRes, String s, String s1, String extraText, Callback<? super Boolean, Boolean> dismissCallback, int flags) {
+        super();
+        ArgChecks.checkNotNullParameter(title, "title");
+        ArgChecks.checkNotNullParameter(message, "message");
+
+        // Flag bits 8 and 16 replace the button labels with their defaults
+        String confirmText = (flags & 8) != 0 ? "Confirm" : s;
+        String cancelText = (flags & 16) != 0 ? "Cancel" : s1;
+
+        this.title = title;
+        this.message = message;
+        this.iconRes = iconRes;
+        this.confirmText = confirmText;
+        this.cancelText = cancelText;
+        this.extraText = null;
+        this.dismissCallback = dismissCallback;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        ArgChecks.checkNotNullParameter(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_dialog_message, viewGroup, false);
+        // i holds the id being looked up, so the exception below names the first view that is
+        // missing.
+        int i = R.id.aiv;
+        AppCompatImageView aiv = (AppCompatImageView) AdUtil.findChildViewById(inflate, R.id.aiv);
+        if (aiv != null) {
+            i = R.id.btnCancel;
+            MaterialButton btnCancel = (MaterialButton) AdUtil.findChildViewById(inflate, R.id.btnCancel);
+            if (btnCancel != null) {
+                i = R.id.btnConfirm;
+                MaterialButton btnConfirm = (MaterialButton) AdUtil.findChildViewById(inflate, R.id.btnConfirm);
+                if (btnConfirm != null) {
+                    i = R.id.btnThird;
+                    MaterialButton btnThird = (MaterialButton) AdUtil.findChildViewById(inflate, R.id.btnThird);
+                    if (btnThird != null) {
+                        i = R.id.tvMessage;
+                        AppCompatTextView tvMessage = (AppCompatTextView) AdUtil.findChildViewById(inflate, R.id.tvMessage);
+                        if (tvMessage != null) {
+                            i = R.id.tvTitle;
+                            AppCompatTextView tvTitle = (AppCompatTextView) AdUtil.findChildViewById(inflate, R.id.tvTitle);
+                            if (tvTitle != null) {
+                                FrameLayout root = (FrameLayout) inflate;
+                                DialogMessageBinding binding = new DialogMessageBinding(root, aiv, btnCancel, btnConfirm, btnThird, tvMessage, tvTitle);
+                                this.binding = binding;
+                                ArgChecks.checkNotNull(binding);
+                                ArgChecks.checkNotNullExpressionValue(root, "binding.root");
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the six child views is absent from the inflated layout.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ArgChecks.checkNotNullParameter(view, "view");
+        ArgChecks.checkNotNull(binding);
+        ((AppCompatTextView) binding.tvTitle).setText(title);
+        ArgChecks.checkNotNull(binding);
+        ((AppCompatTextView) binding.tvMessage).setText(message);
+
+        Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+
+        CharSequence extraText = this.extraText;
+        // The icon becomes visible only when extraText is null or empty and iconRes is set. With
+        // no iconRes it is GONE.
+        boolean extraTextEmpty = !(extraText != null && extraText.length() != 0);
+        if (!extraTextEmpty) {
+            new Thread(new DismissRunnable(this, mainThreadHandler)).start();
+        } else if (iconRes != null) {
+            ArgChecks.checkNotNull(binding);
+            AppCompatImageView aiv = (AppCompatImageView) binding.aiv;
+            ArgChecks.checkNotNullExpressionValue(aiv, "binding.aiv");
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            aiv.setVisibility(0);
+            ArgChecks.checkNotNull(binding);
+            ((AppCompatImageView) binding.aiv).setImageResource(this.iconRes);
+        } else {
+            ArgChecks.checkNotNull(binding);
+            AppCompatImageView aiv = (AppCompatImageView) binding.aiv;
+            ArgChecks.checkNotNullExpressionValue(aiv, "binding.aiv");
+            aiv.setVisibility(8);
+        }
+
+        ArgChecks.checkNotNull(binding);
+        MaterialButton btnThird = (MaterialButton) binding.btnThird;
+        ArgChecks.checkNotNullExpressionValue(btnThird, "binding.btnThird");
+        // Without thirdText the button is both hidden and disabled. The listener attached below
+        // stays inert because a disabled view delivers no clicks.
+        btnThird.setVisibility(this.thirdText != null ? 0 : 8);
+        ArgChecks.checkNotNull(binding);
+        ((MaterialButton) binding.btnThird).setEnabled(this.thirdText != null);
+        if (this.thirdText != null) {
+            ArgChecks.checkNotNull(binding);
+            ((MaterialButton) binding.btnThird).setText(this.thirdText);
+            ArgChecks.checkNotNull(binding);
+            ((MaterialButton) binding.btnThird).setTextSize(10.0F);
+            ArgChecks.checkNotNull(binding);
+            ((MaterialButton) binding.btnCancel).setTextSize(10.0F);
+            ArgChecks.checkNotNull(binding);
+            ((MaterialButton) binding.btnConfirm).setTextSize(12.0F);
+        }
+        ArgChecks.checkNotNull(binding);
+        ((MaterialButton) binding.btnThird).setOnClickListener(new DialogClickListener(this, 0));
+        CharSequence cancelText = this.cancelText;
+        // A null or empty cancel label hides and disables the button and leaves it without a click
+        // listener.
+        if (!(cancelText != null && cancelText.length() != 0)) {
+            ArgChecks.checkNotNull(binding);
+            MaterialButton btnCancel = (MaterialButton) binding.btnCancel;
+            ArgChecks.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
+            btnCancel.setVisibility(View.GONE);
+            ArgChecks.checkNotNull(binding);
+            ((MaterialButton) binding.btnCancel).setEnabled(false);
+        } else {
+            ArgChecks.checkNotNull(binding);
+            ((MaterialButton) binding.btnCancel).setText(this.cancelText);
+            ArgChecks.checkNotNull(binding);
+            MaterialButton btnCancel = (MaterialButton) binding.btnCancel;
+            ArgChecks.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
+            btnCancel.setVisibility(View.VISIBLE);
+            ArgChecks.checkNotNull(binding);
+            ((MaterialButton) binding.btnCancel).setEnabled(true);
+            ArgChecks.checkNotNull(binding);
+            ((MaterialButton) binding.btnCancel).setOnClickListener(new DialogClickListener(this, 1));
+        }
+        CharSequence confirmText = this.confirmText;
+        // The same rule applies to confirm. A hidden confirm button never gets a listener, so
+        // dismissCallback can then only receive FALSE.
+        if (!(confirmText != null && confirmText.length() != 0)) {
+            ArgChecks.checkNotNull(binding);
+            MaterialButton btnConfirm = (MaterialButton) binding.btnConfirm;
+            ArgChecks.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
+            btnConfirm.setVisibility(View.GONE);
+            ArgChecks.checkNotNull(binding);
+            ((MaterialButton) binding.btnConfirm).setEnabled(false);
+            // This returns before the confirm listener is set. Code added after this point runs
+            // only when confirm is shown.
+            return;
+        }
+        ArgChecks.checkNotNull(binding);
+        ((MaterialButton) binding.btnConfirm).setText(this.confirmText);
+        ArgChecks.checkNotNull(binding);
+        MaterialButton btnConfirm = (MaterialButton) binding.btnConfirm;
+        ArgChecks.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
+        btnConfirm.setVisibility(View.VISIBLE);
+        ArgChecks.checkNotNull(binding);
+        ((MaterialButton) binding.btnConfirm).setEnabled(true);
+        ArgChecks.checkNotNull(binding);
+        ((MaterialButton) binding.btnConfirm).setOnClickListener(new DialogClickListener(this, 2));
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = new BottomSheetDialog(p(), g0);
+        dialog.setOnShowListener(new BottomSheetShowListener(dialog));
+        // Taps outside the sheet do not close it. Only the buttons or other cancel paths do.
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    public final void show(FragmentManager fragmentManager) {
+        ArgChecks.checkNotNullParameter(fragmentManager, "fragmentManager");
+        z0(fragmentManager, "dialog_message");
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        ArgChecks.checkNotNullParameter(dialogInterface, "dialog");
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        ArgChecks.checkNotNullParameter(dialogInterface, "dialog");
+        super.onDismiss(dialogInterface);
+        // The confirm listener clears dismissCallback before calling u0. FALSE is reported only
+        // for closes that did not go through confirm, such as the cancel or third button.
+        Callback<? super Boolean, Boolean> callback = this.dismissCallback;
+        if (callback != null) {
+            callback.invoke(Boolean.FALSE);
+        }
+    }
+}

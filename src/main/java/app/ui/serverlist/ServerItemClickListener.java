@@ -1,0 +1,49 @@
+package app.ui.serverlist;
+
+import android.view.View;
+
+import app.config.ServerConfig;
+
+import checks.ArgChecks;
+
+import functions.Callback;
+
+/**
+ * Each row gets its own listener, capturing the row's position and item at bind time.
+ */
+public final class ServerItemClickListener implements View.OnClickListener {
+    public final int position;
+    public final ServerConfig item;
+    public final RowHolders adapter;
+
+    public ServerItemClickListener(RowHolders rowHolder, int curPos, ServerConfig curServer) {
+        this.adapter = rowHolder;
+        this.position = curPos;
+        this.item = curServer;
+    }
+
+    /**
+     * The old selection is replaced before anything is redrawn, so both rows render against the
+     * new value.
+     */
+    @Override public final void onClick(View view) {
+        int changedPos = this.position;
+        ServerConfig serverConfig = this.item;
+        RowHolders adapter = this.adapter;
+        int selectedPosition = changedPos;
+        int oldChangedPos = selectedPosition;
+        ArgChecks.checkNotNullParameter(adapter, "this$0");
+        ArgChecks.checkNotNullParameter(serverConfig, "$item");
+        int oldSelected = adapter.selected;
+        adapter.selected = selectedPosition;
+        // Called for the previous selection first, then for the clicked position. If they are
+        // equal, the same row gets both calls.
+        adapter.recyclerAdapter.c(oldSelected, 1);
+        adapter.recyclerAdapter.c(oldChangedPos, 1);
+        Callback callback = adapter.listener;
+        // With no listener set, a click only changes the selection.
+        if (callback != null) {
+            callback.invoke(serverConfig);
+        }
+    }
+}

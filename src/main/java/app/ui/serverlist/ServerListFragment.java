@@ -1,0 +1,219 @@
+package app.ui.serverlist;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.m_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.collections.ArityLambda;
+import app.config.ServerConfig;
+import app.ui.dialog.MessageDialogFragment;
+import app.main.observers.ErrorHandlerListener;
+import app.rating.ServerList;
+import views.ViewFinder;
+
+import com.rallaria.vpn.MainActivity;
+import com.rallaria.vpn.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import checks.ArgChecks;
+
+import requests.FormRequest;
+import requests.QueueFactory;
+
+import units.UnitValue;
+
+import functions.Callback;
+import functions.Provider;
+
+import net.ApiQueue;
+
+/**
+ * One page of the server list. "position" selects which server type is requested and which
+ * selection rules apply.
+ */
+public final class ServerListFragment extends n_2 {
+    public final RowHolders adapter = new RowHolders();
+    public j0_2 serverListBinding;
+    public int position;
+    public ApiQueue requestQueue;
+
+    public static final int DEFAULT_POSITION = 0;
+
+    @Override public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ArgChecks.checkNotNullParameter(layoutInflater, "inflater");
+        int rvID = R.id.rvMain;
+        View rowViewn = layoutInflater.inflate(R.layout.row_servers_list, viewGroup, false);
+        RecyclerView selectServerBinding = (RecyclerView) ViewFinder.findChildViewById(rowViewn, rvID);
+        // Both rvMain and tvResult are required. A missing one fails fast and the error message
+        // names the resource.
+        if (selectServerBinding == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rowViewn.getResources().getResourceName(rvID)));
+        }
+        int tvResultId = R.id.tvResult;
+        TextView textViewResult = (TextView) ViewFinder.findChildViewById(rowViewn, tvResultId);
+        if (textViewResult == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rowViewn.getResources().getResourceName(tvResultId)));
+        }
+        ConstraintLayout root = (ConstraintLayout) rowViewn;
+        j0_2 mVar = new j0_2(root, selectServerBinding, (TextView) textViewResult);
+        this.serverListBinding = mVar;
+        ArgChecks.checkNotNull(mVar);
+        ConstraintLayout constraintLayout = root;
+        ArgChecks.checkNotNullExpressionValue(constraintLayout, "binding!!.root");
+        return constraintLayout;
+    }
+
+    @Override public void b0(View view, Bundle bundle) {
+        ArgChecks.checkNotNullParameter(view, "view");
+        // The queue must exist before loadServers below, because loadServers silently drops
+        // requests when it is null.
+        this.requestQueue = QueueFactory.create(j0());
+        final class SelectServerLambda extends ArityLambda implements Callback {
+
+            SelectServerLambda() {
+                super(1);
+            }
+           
+            @Override public Object invoke(Object obj) {
+                String key = "change_server";
+                ServerConfig serverInfo = (ServerConfig) obj;
+                ArgChecks.checkNotNullParameter(serverInfo, "it");
+                // position comes from arguments read in o0, and 0 marks the first page.
+                int lastPagePos = ServerListFragment.this.position;
+                // Servers outside the first tab need the premium flow unless both activity and server allow them
+                if (lastPagePos != 0 && (!((MainActivity) ServerListFragment.this.h0()).ready || !serverInfo.connected)) {
+                    NavHostFragment.u0(ServerListFragment.this).d(R.id.actionPremium);
+                } else if (serverInfo.loadFactor < 0.05) {
+                    MessageDialogFragment dialogFragment = new MessageDialogFragment(
+                            "Capacity is full !",
+                            "Server capacity is full.\nPlease select another server", 
+                            R.drawable.ic_signal, 
+                            "OK",
+                            null,
+                             null, 
+                             ReturnTrueLambda.INSTANCE, 32);
+                    FragmentManager fragmentManager = ServerListFragment.this.o();
+                    ArgChecks.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+                    dialogFragment.show(fragmentManager);
+                } else {
+                    final String dataBundleKey = "server";
+                    Bundle dataBundleIdentifier = new Bundle();
+                    dataBundleIdentifier.putSerializable(dataBundleKey, serverInfo);
+                    n_2 fragment = ServerListFragment.this;
+                    ArgChecks.checkNotNullParameter(fragment, "$this$setFragmentResult");
+                    ArgChecks.checkNotNullParameter(key, "requestKey");
+                    ArgChecks.checkNotNullParameter(dataBundleIdentifier, "result");
+                    // The result goes directly to a listener registered for "change_server" only
+                    // if that listener's lifecycle is at least STARTED.
+                    FragmentManager fragManager = fragment.x();
+                    FragmentManager.m_2 fragListener = fragManager.k.get(key);
+                    if (fragListener != null) {
+                        androidx.lifecycle.g_2.c_2 started = androidx.lifecycle.g_2.c_2.STARTED;
+                        boolean isStateValid = ((m_2) fragListener.a).b.compareTo(started) >= 0;
+                        if (isStateValid) {
+                            fragListener.b.a(key, dataBundleIdentifier);
+                        } else {
+                            // Otherwise the bundle is put under the key in j. Putting it again for
+                            // the same key replaces the earlier bundle.
+                            fragManager.j.put(key, dataBundleIdentifier);
+                        }
+                    } else {
+                        fragManager.j.put(key, dataBundleIdentifier);
+                    }
+                    // Navigation happens only in this branch, so the premium and capacity cases
+                    // keep the list on screen.
+                    NavHostFragment.u0(ServerListFragment.this).f();
+                }
+                return UnitValue.INSTANCE;
+            }
+        }
+        // The listener must be set before loading, because the response callback passes items to
+        // this adapter.
+        this.adapter.listener = new SelectServerLambda();
+        j0_2 mVar = this.serverListBinding;
+        ArgChecks.checkNotNull(mVar);
+        RecyclerView recyclerView = (RecyclerView) mVar.c;
+        j0();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setAdapter(this.adapter);
+        // The initial load has no progress view to restore, so a no-op provider is passed.
+        loadServers(EmptyCallback.INSTANCE);
+    }
+
+    @Override public void o0(Bundle bundle) {
+        super.o0(bundle);
+        // Bundle.getInt returns 0 when "position" is absent, which applies the first-page rules.
+        this.position = i0().getInt("position");
+        i0().getBoolean("is_premium");
+    }
+
+    /**
+     * Posts a request for the server list. The listener runs on success via
+     * ServerListResponseCallback, and ErrorHandlerListener also receives it.
+     */
+    public final void loadServers(Provider<UnitValue> listener) {
+        TextView textView = null;
+        TextView textView2 = null;
+        j0_2 binding = this.serverListBinding;
+        // The view may not exist yet, so the hide step is skipped when binding is null.
+        if (binding == null) {
+            textView = null;
+        } else {
+            textView = (TextView) binding.d;
+        }
+        if (textView != null) {
+            textView.setVisibility(8);
+        }
+
+        j0_2 binding2 = this.serverListBinding;
+        if (binding2 == null) {
+            textView2 = null;
+        } else {
+            textView2 = (TextView) binding2.d;
+        }
+        if (textView2 != null) {
+            textView2.setVisibility(8);
+        }
+
+        ServerList serverListData = ServerList.INSTANCE;
+        String baseURL = ArgChecks.stringPlus(ServerList.getApiBaseUrl(), "/allServers");
+        
+        ServerListResponseCallback responseCallback = new ServerListResponseCallback(this, listener);
+        ErrorHandlerListener errorHandlerListener = new ErrorHandlerListener(this, listener);
+        FormRequest serverListRequest = new FormRequest(1, baseURL, responseCallback, errorHandlerListener) {
+
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> paramaters = new HashMap<>();
+                ServerList serverListData2 = ServerList.INSTANCE;
+                paramaters.put("ssid", ServerList.getAndroidId(ServerListFragment.this.j0()));
+                int position = ServerListFragment.this.i0().getInt("position");
+                Object positionInfo = Integer.valueOf(position);
+                paramaters.put("type", String.valueOf(positionInfo));
+                String logTag = "ServerListFragment";
+                String logMessage = ArgChecks.stringPlus("params : ", paramaters);
+                Log.w(logTag, logMessage);
+                return paramaters;
+            }
+        };
+        ApiQueue helper = this.requestQueue;
+        // With no queue, the request is dropped and the listener never runs.
+        if (helper != null) {
+            helper.add(serverListRequest);
+        }
+    }
+}

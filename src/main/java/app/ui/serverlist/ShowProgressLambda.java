@@ -1,0 +1,54 @@
+package app.ui.serverlist;
+
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.util.collections.ArityLambda;
+
+import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
+
+import binding.ItemBinding;
+
+import units.UnitValue;
+
+import functions.Provider;
+
+/**
+ * Reverses the reload state: the image becomes visible and the progress bar goes GONE. Always
+ * returns UnitValue.
+ */
+public final class ShowProgressLambda extends ArityLambda implements Provider {
+    public final FragmentSelectServer fragment;
+
+    public ShowProgressLambda(FragmentSelectServer fragmentSelectServer) {
+        super(0);
+        this.fragment = fragmentSelectServer;
+    }
+
+    @Override public Object get() {
+        AppCompatImageView appCompatImageView = null;
+        ProgressBar progressShownView = null;
+        // binding is read again before each view, because it may be null once the fragment's view
+        // is gone.
+        ItemBinding usedBinding = this.fragment.binding;
+        if (usedBinding == null) {
+            appCompatImageView = null;
+        } else {
+            appCompatImageView = (AppCompatImageView) usedBinding.image;
+        }
+        if (appCompatImageView != null) {
+            appCompatImageView.setVisibility(0);
+        }
+        usedBinding = this.fragment.binding;
+        if (usedBinding == null) {
+            progressShownView = null;
+        } else {
+           progressShownView = (ProgressBar) usedBinding.progress;
+        }
+        if (progressShownView != null) {
+            progressShownView.setVisibility(8);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

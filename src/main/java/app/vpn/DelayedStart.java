@@ -1,0 +1,22 @@
+package app.vpn;
+
+import android.content.Context;
+
+/**
+ * Defers a connect call on owner, for example when posted to run later.
+ */
+public class DelayedStart implements Runnable {
+
+    public final DownloadController owner;
+    public final Context context;
+
+    public DelayedStart(final DownloadController owner, final Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        owner.connect(context, 5);
+    }
+}

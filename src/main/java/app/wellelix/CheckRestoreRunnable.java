@@ -1,0 +1,60 @@
+package app.wellelix;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
+
+import app.binding.ItemBinding;
+import m2.y_2;
+
+public final class CheckRestoreRunnable implements Runnable {
+    public final WelleLixFragment fragment;
+    public final boolean checked;
+    public final CompoundButton.OnCheckedChangeListener listener;
+
+    public CheckRestoreRunnable(WelleLixFragment welleLixFragment, boolean checked, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
+        this.fragment = welleLixFragment;
+        this.checked = checked;
+        this.listener = onCheckedChangeListener;
+    }
+
+    // Sets the select-all box to the opposite state without firing its listener.
+    @Override
+    public final void run() {
+        WelleLixFragment fragment = this.fragment;
+        boolean checked = this.checked;
+        CompoundButton.OnCheckedChangeListener listener = this.listener;
+        y_2.d(fragment, "this$0");
+        y_2.d(listener, "$onCheckChangeListener");
+        ItemBinding binding = fragment.binding;
+        CheckBox box = null;
+        // binding is read again at each step and may be null. When it is null, that step does
+        // nothing.
+        if (binding != null) {
+            CheckBox checkAll = (MaterialCheckBox) binding.checkAll;
+            if (checkAll != null) {
+                // The listener is detached first so that setChecked below does not fire the
+                // select-all listener, which would overwrite every item's selection.
+                checkAll.setOnCheckedChangeListener(null);
+            }
+        }
+        ItemBinding binding1 = fragment.binding;
+        if (binding1 != null) {
+            box = (MaterialCheckBox) binding1.checkAll;
+        }
+        if (box != null) {
+            // The box is set to the opposite of the stored value.
+            box.setChecked(!checked);
+        }
+        ItemBinding binding2 = fragment.binding;
+        if (binding2 != null) {
+            CheckBox checkAll = (MaterialCheckBox) binding2.checkAll;
+            if (checkAll != null) {
+                // The listener passed in is put back, so later taps on the box work again.
+                checkAll.setOnCheckedChangeListener(listener);
+            }
+        }
+    }
+}

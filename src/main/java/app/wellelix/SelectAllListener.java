@@ -1,0 +1,33 @@
+package app.wellelix;
+
+import android.widget.CompoundButton;
+
+import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
+
+import java.util.Iterator;
+
+import app.config.AppInfo;
+import m2.y_2;
+
+public final class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
+    public final WelleLixFragment fragment;
+
+    public SelectAllListener(WelleLixFragment welleLixFragment) {
+        this.fragment = welleLixFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        WelleLixFragment fragment = this.fragment;
+        int flags = WelleLixFragment.FLAGS;
+        y_2.d(fragment, "this$0");
+        // The loop covers allItems, so entries not currently shown change too.
+        Iterator<AppInfo> iterator = fragment.adapter.allItems.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().selected = checked;
+        }
+        // This redraws every visible checkbox. Bind clears each row's listener first, so
+        // stateProvider is not called per item.
+        fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,183 @@
+package com.rallaria.vpn.ui.server_list;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.config.ServerConfig;
+import app.ui.serverlist.NoOpTabSelectedListener;
+import app.ui.serverlist.ServerPagerAdapter;
+import app.ui.serverlist.ServerSelectClickListener;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.rallaria.vpn.MainActivity;
+import com.rallaria.vpn.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import layouts.ItemBinding;
+
+/**
+ * Server picker: a ViewPager2 of server pages with linked tabs, plus back and refresh buttons.
+ */
+public final class FragmentSelectServer extends Fragment {
+
+    public ServerPagerAdapter pagerAdapter;
+    public ItemBinding binding;
+
+    public static final int DEFAULT_TAB = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_list_servers, viewGroup, false);
+        // i always holds the id currently being looked up, so the exception after the chain names
+        // the first missing view.
+        int i = R.id.btnBack;
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.btnBack);
+        if (imageView != null) {
+            i = R.id.btnRefresh;
+            AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.btnRefresh);
+            if (imageView2 != null) {
+                i = R.id.pb;
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.pb);
+                if (progressBar != null) {
+                    i = R.id.tlMain;
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tlMain);
+                    if (tabLayout != null) {
+                        i = R.id.vp;
+                        ViewPager2 vp = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.vp);
+                        if (vp != null) {
+                            binding = new ItemBinding((LinearLayout) inflate, imageView, imageView2, progressBar, tabLayout, vp);
+                            LinearLayout appCompatTextView = (LinearLayout) this.binding.root;
+                            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding!!.root");
+                            return appCompatTextView;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentManager fm = x();
+        LifecycleRegistry lifecycle = mLifecycleRegistry;
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
+        // The adapter receives the host's ready flag once, by value, so later changes to it are
+        // not seen here. The host must be a MainActivity or the cast throws ClassCastException.
+        pagerAdapter = new ServerPagerAdapter(fm, lifecycle, ((MainActivity) h0()).ready);
+
+        ItemBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        ((ViewPager2) binding.vp).setAdapter(pagerAdapter);
+        binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        ((AppCompatImageView) binding.btnBack).setOnClickListener(new ServerSelectClickListener(this, 0));
+        binding = this.binding;
+        // The refresh button starts visible and the progress bar hidden.
+        ImageView btnRefresh = binding == null ? null : (AppCompatImageView) binding.btnRefresh;
+        if (btnRefresh != null) {
+            btnRefresh.setVisibility(View.VISIBLE);
+        }
+        binding = this.binding;
+        ProgressBar progressBar = binding == null ? null : (ProgressBar) binding.pb;
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+
+        binding = this.binding;
+        if (binding != null) {
+            ImageView refreshButton = (AppCompatImageView) binding.btnRefresh;
+            if (refreshButton != null) {
+                refreshButton.setOnClickListener(new ServerSelectClickListener(this, 1));
+            }
+        }
+        binding = this.binding;
+        ViewPager2 viewPager = binding == null ? null : (ViewPager2) binding.vp;
+        if (viewPager != null) {
+            // The later setSaveEnabled(false) call still turns off saving for the pager itself, so
+            // its position is not restored.
+            viewPager.setSaveFromParentEnabled(true);
+        }
+        binding = this.binding;
+        viewPager = binding == null ? null : (ViewPager2) binding.vp;
+        if (viewPager != null) {
+            // Keeps two pages on each side of the current one alive.
+            viewPager.setOffscreenPageLimit(2);
+        }
+        binding = this.binding;
+        if (binding != null) {
+            TabLayout tabs = (TabLayout) binding.tlMain;
+            if (tabs != null) {
+                // Nothing happens if the layout has no tab at index 0 yet.
+                TabLayout.Tab firstTab = tabs.getTabAt(0);
+                if (firstTab != null) {
+                    firstTab.a();
+                }
+            }
+        }
+        binding = this.binding;
+        viewPager = binding == null ? null : (ViewPager2) binding.vp;
+        if (viewPager != null) {
+            viewPager.setSaveEnabled(false);
+        }
+        binding = this.binding;
+        TabLayout tabLayout = binding == null ? null : (TabLayout) binding.tlMain;
+        // Both views are required from here on, and a null throws.
+        Intrinsics.checkNotNull(tabLayout);
+        binding = this.binding;
+        ViewPager2 pager = binding == null ? null : (ViewPager2) binding.vp;
+        Intrinsics.checkNotNull(pager);
+
+        // Attaches the tabs to the pager (inlined TabLayoutMediator.attach())
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, NoOpTabSelectedListener.INSTANCE);
+        // A mediator attaches only once; a second attach throws.
+        if (mediator.attached) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        if ((mediator.adapter = pager.getAdapter()) == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        mediator.attached = true;
+        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
+        // Page changes now update the selected tab.
+        pager.j.a.add(pageChangeCallback);
+        // Tab selection moves the pager with smooth scrolling. The listener is added only if the
+        // list does not already contain it.
+        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager, true);
+        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
+            tabLayout.selectedListeners.add(tabSelectedListener);
+        }
+        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
+        // Later adapter changes rebuild the tabs through this observer.
+        mediator.adapter.mObservable.registerObserver(adapterObserver);
+        // Builds one tab per adapter item now, before the first scroll sync.
+        mediator.populateTabsFromPagerAdapter();
+        // Places the indicator on the pager's current item with zero offset.
+        tabLayout.setScrollPosition(pager.getCurrentItem(), 0F, true, true);
+    }
+
+    @Override
+    public void o0(Bundle bundle) {
+        super.o0(bundle);
+        ServerConfig serverConfig = (ServerConfig) (bundle == null ? null : bundle.getSerializable("server"));
+        Log.w("FragmentSelectServer", Intrinsics.stringPlus("setArguments : ", serverConfig != null ? serverConfig.serverName : null));
+    }
+}
