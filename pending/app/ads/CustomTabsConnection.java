@@ -1,5 +1,7 @@
 package app.ads;
 
+
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -72,8 +74,8 @@ public abstract class CustomTabsConnection implements ServiceConnection {
 			Context context = connectionHelper.b;
 			Uri uri = connectionHelper.c;
 			intentHolder.a.setData(uri);
-			Object obj = b0.a_2.a;
-			b0.a_2.a_3.b(context, intentHolder.a, null);
+			Object obj = ContextCompat.a;
+			ContextCompat.a_3.b(context, intentHolder.a, null);
 			kq state3 = connectionHelper.a;
 			// connectionHelper.b must be an Activity. After the launch, the service is unbound and
 			// b, a and c are cleared so the next use binds again.

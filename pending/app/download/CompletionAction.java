@@ -1,18 +1,16 @@
 package app.download;
 
-import app.util.collections.ArityLambda;
 
-import unit.UnitValue;
-
-import functions.Provider;
-
-public final class CompletionAction extends ArityLambda implements Provider {
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+public final class CompletionAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
-        // An unset onComplete hook is skipped; UnitValue is returned either way.
-        Provider<UnitValue> onComplete = this.item.onComplete;
+        // An unset onComplete hook is skipped; Unit is returned either way.
+        Function0<Unit> onComplete = this.item.onComplete;
         if (onComplete != null) { onComplete.invoke(); }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     public final ForwardingDownloadItem item;
     public CompletionAction(ForwardingDownloadItem item) {

@@ -1,13 +1,11 @@
 package app.download;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
-
-import checks.ArgChecks;
-
-import unit.UnitValue;
-
-import functions.Callback;
-import functions.Provider;
 
 public abstract class DownloadItem implements Serializable {
     public boolean active;
@@ -16,14 +14,14 @@ public abstract class DownloadItem implements Serializable {
     public abstract void onProgress(float progress);
     public abstract void onResult(DownloadResult result);
     public abstract void onStart();
-    public Provider<UnitValue> onComplete;
-    public Callback<? super Long,UnitValue> onSizeKnown;
+    public Function0<Unit> onComplete;
+    public Function1<? super Long,Unit> onSizeKnown;
     public final String getUrl() {
         String url = this.url;
         if (url != null) { return url; }
         // getUrl never returns null: an unset url goes to throwUninitializedProperty, and throw
         // null covers the case where it returns.
-        ArgChecks.throwUninitializedProperty("url");
+        Intrinsics.throwUninitializedProperty("url");
         throw null;
     }
     public DownloadItem() { active = true; }

@@ -1,22 +1,19 @@
 package app.download;
 
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import app.util.collections.ArityLambda;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import checks.ArgChecks;
-
 import options.ManagerOptions;
-
-import unit.UnitValue;
-
-import functions.PairAction;
 
 public final class DownloadManager {
 
@@ -43,16 +40,16 @@ public final class DownloadManager {
         busy = true;
         Context context = this.context;
         List list = this.queue;
-        ArgChecks.checkNotNullParameter(list, "$this$first");
+        Intrinsics.checkNotNullParameter(list, "$this$first");
         if (list.isEmpty()) { throw new NoSuchElementException("List is empty."); }
         // The running item stays at the head of the queue until ItemDone removes it.
         DownloadItem first = (DownloadItem) list.get(0);
         Handler handler = this.handler;
-        final class ItemDone extends ArityLambda implements PairAction {
+        final class ItemDone extends Lambda implements Function2 {
             @Override
             public Object invoke(Object value, Object flag) { return onItemDone((DownloadItem)value, ((Boolean)flag).booleanValue()); }
-            UnitValue onItemDone(DownloadItem downloadItems, boolean flag) {
-                ArgChecks.checkNotNullParameter(downloadItems, "downloadItems");
+            Unit onItemDone(DownloadItem downloadItems, boolean flag) {
+                Intrinsics.checkNotNullParameter(downloadItems, "downloadItems");
                 DownloadManager manager = DownloadManager.this;
                 manager.busy = false;
                 // remove drops the first equal element, so an item queued twice runs twice.
@@ -60,7 +57,7 @@ public final class DownloadManager {
                 // busy is cleared first so this call can start the next item; an empty queue ends
                 // the chain.
                 DownloadManager.this.enqueue(null, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             public ItemDone() { super(2); }
         } ItemDone callback = new ItemDone();

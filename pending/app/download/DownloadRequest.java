@@ -1,13 +1,13 @@
 package app.download;
 
-import checks.ArgChecks;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class DownloadRequest {
     public final String url;
     public boolean enabled;
     public DownloadItem listener;
     public DownloadRequest(String url) {
-        ArgChecks.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         // Requests start enabled; listener stays null until assigned.
         enabled = true;

@@ -1,9 +1,9 @@
 package app.download;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.Serializable;
-
-import checks.ArgChecks;
 
 public final class DownloadResult implements Serializable {
     public final DownloadStatus status;
@@ -15,7 +15,7 @@ public final class DownloadResult implements Serializable {
     public DownloadResult(DownloadStatus status, String message, File file) {
         // Only message is checked for null; ErrorRunnable passes a null file for failed and
         // canceled results.
-        ArgChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.status = status;
         this.message = message;
         this.file = file;

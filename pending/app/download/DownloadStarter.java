@@ -1,30 +1,27 @@
 package app.download;
 
+
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Handler;
-
-import app.util.collections.BooleanRef;
-
-import checks.ArgChecks;
-
-import unit.UnitValue;
-
-import functions.PairAction;
 
 public final class DownloadStarter {
     public final Context context;
     public final DownloadItem items;
     public final Handler handler;
-    public final PairAction<DownloadItem, Boolean, UnitValue> callback;
-    public DownloadStarter(Context context, DownloadItem downloadItems, Handler handler, PairAction<? super DownloadItem, ? super Boolean,UnitValue> callback) {
-        ArgChecks.checkNotNullParameter(context, "context");
-        ArgChecks.checkNotNullParameter(downloadItems, "downloadItems");
-        ArgChecks.checkNotNullParameter(handler, "handler");
+    public final Function2<DownloadItem, Boolean, Unit> callback;
+    public DownloadStarter(Context context, DownloadItem downloadItems, Handler handler, Function2<? super DownloadItem, ? super Boolean,Unit> callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(downloadItems, "downloadItems");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.context = context;
         this.items = downloadItems;
         this.handler = handler;
-        this.callback = (PairAction<DownloadItem, Boolean, UnitValue>)callback;
-        BooleanRef cancelFlag = new BooleanRef();
+        this.callback = (Function2<DownloadItem, Boolean, Unit>)callback;
+        Ref.BooleanRef cancelFlag = new Ref.BooleanRef();
         // Work starts as soon as the object is built. Each starter gets its own cancel flag,
         // shared with the task. callback is not null-checked, and ErrorRunnable invokes it
         // unconditionally.

@@ -1,7 +1,7 @@
 package app.download;
 
-import checks.ArgChecks;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ProgressRunnable implements Runnable {
     public final DownloadStarter owner;
     public final int total;
@@ -11,7 +11,7 @@ public final class ProgressRunnable implements Runnable {
         DownloadStarter owner = this.owner;
         int total = this.total;
         float progress = this.progress;
-        ArgChecks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Progress is reported as a fraction of total, e.g. 50 of 200 gives 0.25; a zero total
         // gives 0 instead of NaN or Infinity.
         owner.items.onProgress(total == 0 ? 0f : progress / total);

@@ -1,11 +1,9 @@
 package app.download;
 
-import checks.ArgChecks;
 
-import unit.UnitValue;
-
-import functions.Callback;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 public final class SizeRunnable implements Runnable {
     public final DownloadStarter owner;
     public final long size;
@@ -13,11 +11,11 @@ public final class SizeRunnable implements Runnable {
     public final void run() {
         DownloadStarter owner = this.owner;
         long size = this.size;
-        ArgChecks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         DownloadItem item = owner.items;
         // getClass() only forces a NullPointerException when items is null.
         item.getClass();
-        Callback<? super Long,UnitValue> sizeListener = item.onSizeKnown;
+        Function1<? super Long,Unit> sizeListener = item.onSizeKnown;
         // onSizeKnown is optional; with no listener set, the size is dropped.
         if (sizeListener != null) { sizeListener.invoke(size); }
     }

@@ -1,5 +1,9 @@
 package app.premium;
 
+
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -10,16 +14,13 @@ import com.rallaria.vpn.ui.premium.PremiumFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiCallbacks;
-import requests.FormRequest;
-
 /**
  * Form parameters for a buy-order post. They are built when the request asks for them, so they
  * read the fragment's context at that point.
  */
 @SuppressLint(value={"SetTextI18n"})
 public final class BuyOrderRequest
-extends FormRequest {
+extends StringRequest {
     public final PremiumFragment fragment;
     public final Plan order;
     public final String email;
@@ -29,7 +30,7 @@ extends FormRequest {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         ServerList serverList = ServerList.INSTANCE;
         PremiumFragment premiumFragment = this.fragment;
-        Context context = premiumFragment.j0();
+        Context context = premiumFragment.requireContext();
         // The device id is sent under the key "ssid".
         String androidId = ServerList.getAndroidId(context);
         hashMap.put("ssid", androidId);
@@ -42,7 +43,7 @@ extends FormRequest {
         return hashMap;
     }
 
-    public BuyOrderRequest(PremiumFragment premiumFragment, Plan plan, String email, String url, ApiCallbacks.SuccessCallback<String> successCallback, ApiCallbacks.ErrorListener errorListener) {
+    public BuyOrderRequest(PremiumFragment premiumFragment, Plan plan, String email, String url, Response.Listener<String> successCallback, Response.ErrorListener errorListener) {
         super(1, url, successCallback, errorListener);
         this.fragment = premiumFragment;
         this.order = plan;

@@ -1,5 +1,8 @@
 package app.premium;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.RequestQueue;
 import android.app.Dialog;
 import android.util.Patterns;
 import android.view.View;
@@ -12,9 +15,7 @@ import app.rating.ServerList;
 import com.google.android.material.textfield.TextInputEditText;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
-import checks.ArgChecks;
 import dialogbinding.DialogBinding;
-import network.ApiRequestQueue;
 import viewbinding.PremiumBinding;
 
 /**
@@ -41,10 +42,10 @@ implements View.OnClickListener {
         PremiumFragment premiumFragment = this.fragment;
         Dialog dialog = this.dialog;
         Plan plan = this.order;
-        ArgChecks.checkParameterNotNull(dialogBinding, "$binding");
-        ArgChecks.checkParameterNotNull(premiumFragment, "this$0");
-        ArgChecks.checkParameterNotNull(dialog, "$dialog");
-        ArgChecks.checkParameterNotNull(plan, "$order");
+        Intrinsics.checkNotNullParameter(dialogBinding, "$binding");
+        Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(plan, "$order");
         CharSequence emailText = ((TextInputEditText)dialogBinding.emailInput).getText();
         int initialState = PremiumFragment.INITIAL_STATE;
         // Null or empty text fails before the pattern check. Invalid input keeps the dialog open
@@ -57,13 +58,13 @@ implements View.OnClickListener {
             // The e-mail text itself is stored as the pgId value in selectedCode.
             String pgId = String.valueOf(emailText);
             viewModel.getClass();
-            ArgChecks.checkParameterNotNull(pgId, "pgId");
-            viewModel.selectedCode.j(pgId);
+            Intrinsics.checkNotNullParameter(pgId, "pgId");
+            viewModel.selectedCode.setValue(pgId);
             String email = String.valueOf(emailText);
             PremiumViewModel planViewModel = premiumFragment.getViewModel();
             planViewModel.getClass();
-            ArgChecks.checkParameterNotNull(plan, "order");
-            planViewModel.selectedPlan.j(plan);
+            Intrinsics.checkNotNullParameter(plan, "order");
+            planViewModel.selectedPlan.setValue(plan);
             // The message is hidden and progress shown while the request is in flight. The
             // response handlers reset them.
             PremiumBinding premiumBinding = premiumFragment.binding;
@@ -77,11 +78,11 @@ implements View.OnClickListener {
                 progressBar.setVisibility(0);
             }
             ServerList serverList = ServerList.INSTANCE;
-            String url = ArgChecks.concat(ServerList.getApiBaseUrl(), "/buyOrder");
+            String url = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/buyOrder");
             ResultCallbackHandler successCallback = new ResultCallbackHandler(premiumFragment, plan);
             PremiumErrorListener errorListener = new PremiumErrorListener(premiumFragment, 2);
             BuyOrderRequest request = new BuyOrderRequest(premiumFragment, plan, email, url, successCallback, errorListener);
-            ApiRequestQueue requestQueue = premiumFragment.requestQueue;
+            RequestQueue requestQueue = premiumFragment.requestQueue;
             // Without a request queue the request is not sent, and no callback runs.
             if (requestQueue != null) {
                 requestQueue.add(request);

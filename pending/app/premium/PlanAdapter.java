@@ -1,5 +1,8 @@
 package app.premium;
 
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +17,6 @@ import java.util.ArrayList;
 
 import app.config.Plan;
 
-import unit.UnitValue;
-
-import functions.Callback;
-
 /**
  * Adapter for displaying available plans in the Premium screen.
  *
@@ -28,8 +27,8 @@ public final class PlanAdapter extends RecyclerView.Adapter {
     /** List of plans shown by the adapter. */
     public final ArrayList<Plan> items = new ArrayList<>();
 
-    /** Callback invoked when a plan's "Buy" button is clicked. */
-    public Callback<? super Plan, UnitValue> listener;
+    /** Function1 invoked when a plan's "Buy" button is clicked. */
+    public Function1<? super Plan, Unit> listener;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

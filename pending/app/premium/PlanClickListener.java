@@ -1,10 +1,9 @@
 package app.premium;
 
+
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
-
-import functions.Callback;
-
-import unit.UnitValue;
 
 import app.config.Plan;
 
@@ -22,7 +21,7 @@ public final class PlanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Callback<? super Plan, UnitValue> callback = adapter.listener;
+        Function1<? super Plan, Unit> callback = adapter.listener;
         if (callback != null) {
             callback.invoke(item);
         }

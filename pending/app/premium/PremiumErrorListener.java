@@ -1,16 +1,17 @@
 package app.premium;
 
+
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
-import network.ApiCallbacks;
-import network.RequestError;
-
 /** Handles request errors on the premium screen. */
-public final class PremiumErrorListener implements ApiCallbacks.ErrorListener {
+public final class PremiumErrorListener implements Response.ErrorListener {
 
     /** Which request this listener serves; every kind is handled the same way. */
     public final int kind;
@@ -22,7 +23,7 @@ public final class PremiumErrorListener implements ApiCallbacks.ErrorListener {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         TextView txtMsg = fragment.binding != null
                 ? (TextView) fragment.binding.messageView
                 : null;

@@ -1,5 +1,9 @@
 package app.premium;
 
+
+
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -35,8 +39,6 @@ import billing.BillingResults;
 import billing.BuyIntentCall;
 import billing.ExtendedBuyIntentCall;
 import billinglog.BillingLog;
-import checks.ArgChecks;
-import network.ApiCallbacks;
 import parsing.OrderParser;
 import playservices.ServiceApiException;
 import tasks.TaskCompleteListener;
@@ -53,7 +55,7 @@ import org.json.JSONObject;
  * fragment it was created with.
  */
 public final class PremiumPurchaseCallbacks
-implements ApiCallbacks.SuccessCallback,
+implements Response.Listener,
 TaskCompleteListener {
     public final PremiumFragment fragment;
 
@@ -73,15 +75,15 @@ TaskCompleteListener {
     public final void onComplete(TaskResult completedTask) {
         PremiumFragment premiumFragment = this.fragment;
         int initialState = PremiumFragment.INITIAL_STATE;
-        ArgChecks.checkParameterNotNull(premiumFragment, "this$0");
-        ArgChecks.checkParameterNotNull(completedTask, "completedTask");
+        Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
+        Intrinsics.checkNotNullParameter(completedTask, "completedTask");
         try {
             Boolean result = (Boolean)completedTask.getResult(ServiceApiException.class);
             if (result != null) {
                 boolean available = result;
-                Log.w("PremiumFragment", ArgChecks.concat("setGooglePayAvailable : ", Boolean.valueOf(available)));
+                Log.w("PremiumFragment", Intrinsics.stringPlus("setGooglePayAvailable : ", Boolean.valueOf(available)));
                 if (!available) {
-                    Toast.makeText((Context)premiumFragment.j0(), (CharSequence)"Unfortunately, Google Pay is not available on this device", (int)1).show();
+                    Toast.makeText((Context)premiumFragment.requireContext(), (CharSequence)"Unfortunately, Google Pay is not available on this device", (int)1).show();
                 }
             }
             return;
@@ -98,9 +100,9 @@ TaskCompleteListener {
     public final void onPurchaseUpdated(BillingResult billingResult) {
         PremiumFragment premiumFragment = this.fragment;
         int initialState = PremiumFragment.INITIAL_STATE;
-        ArgChecks.checkParameterNotNull(premiumFragment, "this$0");
+        Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         if (billingResult.a == 0) {
-            Toast.makeText((Context)premiumFragment.j0(), (CharSequence)"Item Purchased", (int)0).show();
+            Toast.makeText((Context)premiumFragment.requireContext(), (CharSequence)"Item Purchased", (int)0).show();
         }
     }
 
@@ -109,11 +111,11 @@ TaskCompleteListener {
      * plus either "data" or "msg".
      */
     @Override
-    public final void onSuccess(Object object) {
+    public final void onResponse(Object object) {
         PremiumFragment premiumFragment = this.fragment;
         String response = (String)object;
         int initialState = PremiumFragment.INITIAL_STATE;
-        ArgChecks.checkParameterNotNull(premiumFragment, "this$0");
+        Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         // Progress and message are hidden before parsing starts. A JSONException therefore leaves
         // both hidden, with only a stack trace as a trace of the failure.
         PremiumBinding premiumBinding = premiumFragment.binding;
@@ -127,7 +129,7 @@ TaskCompleteListener {
             hiddenMessage.setVisibility(View.GONE);
         }
         try {
-            Log.w("PremiumFragment", ArgChecks.concat("responseJson : ", response));
+            Log.w("PremiumFragment", Intrinsics.stringPlus("responseJson : ", response));
             // A null response becomes the text "null" and an empty array has no element 0. Both
             // throw JSONException and land in the catch below.
             JSONObject responseJson = new JSONArray(String.valueOf(response)).getJSONObject(0);
@@ -135,11 +137,11 @@ TaskCompleteListener {
             // instead of the list.
             if (responseJson.getInt("res") == 1) {
                 JSONArray data = responseJson.getJSONArray("data");
-                ArgChecks.checkValueNotNull(data, "responseJson.getJSONArray(\"data\")");
+                Intrinsics.checkNotNullExpressionValue(data, "responseJson.getJSONArray(\"data\")");
                 List<Plan> orders = OrderParser.parseOrders(data);
                 OrderAdapter adapter = premiumFragment.adapter;
                 adapter.getClass();
-                ArgChecks.checkParameterNotNull(orders, "orders");
+                Intrinsics.checkNotNullParameter(orders, "orders");
                 // The list is replaced, not appended to, so a repeated response never duplicates
                 // plans.
                 adapter.items.clear();
@@ -174,7 +176,7 @@ TaskCompleteListener {
     public final void launchPurchaseFlow(BillingResult billingResult, List skuDetailsList) {
         PremiumFragment premiumFragment = this.fragment;
         int initialState = PremiumFragment.INITIAL_STATE;
-        ArgChecks.checkParameterNotNull(premiumFragment, "this$0");
+        Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         Context context;
         String message;
         if (billingResult.a == 0) {
@@ -227,8 +229,8 @@ TaskCompleteListener {
                 params.f = selectedSkus;
                 params.g = false;
                 BillingClient billingClient = premiumFragment.billingClient;
-                ArgChecks.checkNotNull(billingClient);
-                Activity activity = premiumFragment.h0();
+                Intrinsics.checkNotNull(billingClient);
+                Activity activity = premiumFragment.requireActivity();
                 BillingClientImpl client = (BillingClientImpl)billingClient;
                 BillingResult failure;
                 // Labelled blocks: "break launch" reports the result stored in failure. "break
@@ -488,11 +490,11 @@ TaskCompleteListener {
                 return;
             }
             // A null or empty SKU list ends in this toast. No billing call is made.
-            context = premiumFragment.j0();
+            context = premiumFragment.requireContext();
             message = "Purchase Item not Found";
         } else {
-            context = premiumFragment.j0();
-            message = ArgChecks.concat(" Error ", billingResult.b);
+            context = premiumFragment.requireContext();
+            message = Intrinsics.stringPlus(" Error ", billingResult.b);
         }
         Toast.makeText(context, (CharSequence)message, (int)0).show();
     }

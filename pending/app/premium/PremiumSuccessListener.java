@@ -1,5 +1,7 @@
 package app.premium;
 
+
+import com.android.volley.Response;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -12,12 +14,11 @@ import com.rallaria.vpn.ui.premium.PremiumFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCallbacks;
 
 /**
  * Success callback for the order request: stores the flag on MainActivity and shows the result.
  */
-public final class PremiumSuccessListener implements ApiCallbacks.SuccessCallback {
+public final class PremiumSuccessListener implements Response.Listener {
 
     public final PremiumFragment fragment;
     public final boolean premiumFlag;

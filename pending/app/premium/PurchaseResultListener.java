@@ -1,13 +1,13 @@
 package app.premium;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 import billing.BillingResult;
 import billing.BillingResultListener;
-import checks.ArgChecks;
-
 /**
  * Continues a purchase once the billing connection reports a result. A success code queries SKU
  * details for the stored pgId.
@@ -26,7 +26,7 @@ implements BillingResultListener {
 
     @Override
     public void onBillingResult(BillingResult billingResult) {
-        ArgChecks.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
             PremiumFragment premiumFragment = this.fragment;
             String pgId = this.pgId;
@@ -34,7 +34,7 @@ implements BillingResultListener {
             premiumFragment.querySkuDetails(pgId);
         } else {
             // Any non-zero code shows the result's b text after "Error ".
-            Toast.makeText(this.fragment.j0(), ArgChecks.concat("Error ", billingResult.b), 0).show();
+            Toast.makeText(this.fragment.requireContext(), Intrinsics.stringPlus("Error ", billingResult.b), 0).show();
         }
     }
 

@@ -1,5 +1,9 @@
 package app.premium;
 
+
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -10,16 +14,13 @@ import java.util.Map;
 
 import app.rating.ServerList;
 
-import network.ApiCallbacks;
-import requests.FormRequest;
-
 /**
  * Sends only the device id, under "ssid", to the given URL. It shares the form setup used by
  * BuyOrderRequest.
  */
 @SuppressLint(value={"SetTextI18n"})
 public final class SsidRequest
-extends FormRequest {
+extends StringRequest {
     public final PremiumFragment fragment;
 
     @Override
@@ -28,13 +29,13 @@ extends FormRequest {
         ServerList serverList = ServerList.INSTANCE;
         PremiumFragment premiumFragment = this.fragment;
         // The context is read when the parameters are built, not when the request is created.
-        Context context = premiumFragment.j0();
+        Context context = premiumFragment.requireContext();
         String androidId = ServerList.getAndroidId(context);
         hashMap.put("ssid", androidId);
         return hashMap;
     }
 
-    public SsidRequest(PremiumFragment premiumFragment, String url, ApiCallbacks.SuccessCallback<String> successCallback, ApiCallbacks.ErrorListener errorListener) {
+    public SsidRequest(PremiumFragment premiumFragment, String url, Response.Listener<String> successCallback, Response.ErrorListener errorListener) {
         super(1, url, successCallback, errorListener);
         this.fragment = premiumFragment;
     }

@@ -1,10 +1,10 @@
 package app.range;
 
+
+import kotlin.collections.IntIterator;
 import java.util.NoSuchElementException;
 
-import t6.j_2;
-
-public final class IntProgressionIterator extends j_2 {
+public final class IntProgressionIterator extends IntIterator {
 	public final int end;
 	public boolean hasMore;
 	public final int step;

@@ -1,5 +1,9 @@
 package app.rating;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.app.Activity;
 import android.os.RemoteException;
 import android.view.View;
@@ -19,48 +23,43 @@ import j3.qp;
 import j3.zx;
 import j3.zy0;
 
-import m2.y_2;
-
-import y6.a_2;
-import app.util.collections.d_2;
-
-public final class AdBannerSetup extends d_2 implements a_2 {
+public final class AdBannerSetup extends Lambda implements Function0 {
     public final MainActivity activity;
 
-    @Override // y6.a_2
+    @Override // y6.Function0
     public Object a() {
         MainActivity.sendStateToFragment(this.activity, true, null);
         MainActivity mainActivity = this.activity;
         mainActivity.consentHelper = new f2.h_2(mainActivity);
         View adView = this.activity.consentHelper;
         if (adView == null) {
-            y_2.g("adViewBottom");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewBottom");
             throw null;
         }
         adView.setVisibility(this.activity.ready ? 0 : 8);
         com.google.android.gms.ads.b_2 adView2 = this.activity.consentHelper;
         if (adView2 == null) {
-            y_2.g("adViewBottom");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewBottom");
             throw null;
         }
         adView2.setAdSize(f2.f_2.h);
         com.google.android.gms.ads.b_2 adView3 = this.activity.consentHelper;
         if (adView3 == null) {
-            y_2.g("adViewBottom");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewBottom");
             throw null;
         }
         adView3.setAdUnitId(this.activity.getSharedPreference().getAdOptions().getBottomBannerAdUnitId());
         AdController adControl = this.activity.getAdControl();
         f2.h_2 adView4 = this.activity.consentHelper;
         if (adView4 == null) {
-            y_2.g("adViewBottom");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewBottom");
             throw null;
         }
         adControl.bannerView = adView4;
         FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(com.rallaria.vpn.R.id.adViewBottomLayout);
         f2.h_2 adView5 = this.activity.consentHelper;
         if (adView5 == null) {
-            y_2.g("adViewBottom");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewBottom");
             throw null;
         }
         frameLayout.addView(adView5);
@@ -107,7 +106,7 @@ public final class AdBannerSetup extends d_2 implements a_2 {
                 }
             }
         }
-        return s6.e_2.a;
+        return Unit.INSTANCE;
     }
 
     public AdBannerSetup(MainActivity mainActivity) {

@@ -1,13 +1,12 @@
 package app.rating;
 
-import app.util.collections.ArityLambda;
 
-import callbacks.Provider;
-
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument provider that always returns TRUE; use the shared instance.
  */
-public final class AlwaysTrueLambda extends ArityLambda implements Provider {
+public final class AlwaysTrueLambda extends Lambda implements Function0 {
     public static final AlwaysTrueLambda instance = new AlwaysTrueLambda();
 
     public AlwaysTrueLambda() {

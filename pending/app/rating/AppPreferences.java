@@ -1,13 +1,13 @@
 package app.rating;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.config.AdConfig;
 import app.config.ServerConfig;
-import app.parsing.ServerParser;
-import m2.y_2;
-
+import app.ads.AdUtils;
 import org.json.JSONObject;
 
 public final class AppPreferences {
@@ -22,10 +22,10 @@ public final class AppPreferences {
 
     public AppPreferences(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.rallaria.vpn", 0);
-        y_2.c(sharedPreferences, "context.getSharedPreferences(APP_PREFS_NAME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(APP_PREFS_NAME, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        y_2.c(edit, "mPreference.edit()");
+        Intrinsics.checkNotNullExpressionValue(edit, "mPreference.edit()");
         this.editor = edit;
     }
 
@@ -44,7 +44,7 @@ public final class AppPreferences {
             if (string == null) {
                 return null;
             }
-            return ServerParser.parseServerInfo(new JSONObject(string));
+            return AdUtils.parseServer(new JSONObject(string));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

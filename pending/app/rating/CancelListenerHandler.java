@@ -1,33 +1,32 @@
 package app.rating;
 
+
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
 import android.content.DialogInterface;
-
-import app.util.collections.BooleanBox;
-
-import callbacks.Callback;
 
 import com.rallaria.vpn.MainActivity;
 
 /**
- * Calls the callback with TRUE on the first cancel only. When the BooleanBox is shared with a
+ * Calls the callback with TRUE on the first cancel only. When the Ref.BooleanRef is shared with a
  * dismiss handler, the callback fires at most once between them.
  */
 public final class CancelListenerHandler implements DialogInterface.OnCancelListener {
-    public final BooleanBox listenerCalled;
-    public final Callback listener;
+    public final Ref.BooleanRef listenerCalled;
+    public final Function1 listener;
 
-    public CancelListenerHandler(BooleanBox booleanBox, Callback callback) {
+    public CancelListenerHandler(Ref.BooleanRef booleanBox, Function1 callback) {
         this.listenerCalled = booleanBox;
         this.listener = callback;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        BooleanBox booleanBox = this.listenerCalled;
-        Callback callback = this.listener;
+        Ref.BooleanRef booleanBox = this.listenerCalled;
+        Function1 callback = this.listener;
         MainActivity mainActivity = MainActivity.instance;
-        if (!booleanBox.value) {
-            booleanBox.value = true;
+        if (!booleanBox.element) {
+            booleanBox.element = true;
             callback.invoke(Boolean.TRUE);
         }
     }

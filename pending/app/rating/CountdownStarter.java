@@ -1,22 +1,22 @@
 package app.rating;
 
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
 import com.rallaria.vpn.MainActivity;
 
-import s6.e_2;
-import y6.a_2;
-import app.util.collections.f_2;
-
 public final class CountdownStarter implements Runnable {
-    public final f_2 countdown;
+    public final Ref.LongRef countdown;
     public final MainActivity activity;
     public final String serverUrl;
     public final Handler handler;
-    public final a_2<e_2> listener;
+    public final Function0<Unit> listener;
 
-    public CountdownStarter(f_2 countdown, MainActivity mainActivity, String str, Handler handler, a_2<e_2> listener) {
+    public CountdownStarter(Ref.LongRef countdown, MainActivity mainActivity, String str, Handler handler, Function0<Unit> listener) {
         this.countdown = countdown;
         this.activity = mainActivity;
         this.serverUrl = str;
@@ -26,13 +26,13 @@ public final class CountdownStarter implements Runnable {
 
     @Override
     public void run() {
-        new CountDownTimer(this.countdown.h, 500L) {
+        new CountDownTimer(this.countdown.element, 500L) {
             @Override // android.os.CountDownTimer
             public void onFinish() {
                 MainActivity mainActivity = CountdownStarter.this.activity;
                 Handler handler = CountdownStarter.this.handler;
-                a_2<e_2> listener = CountdownStarter.this.listener;
-                f_2 countdown = CountdownStarter.this.countdown;
+                Function0<Unit> listener = CountdownStarter.this.listener;
+                Ref.LongRef countdown = CountdownStarter.this.countdown;
                 CountdownStarter countdownStarter = CountdownStarter.this;
                 new Thread(new DownloadManager(mainActivity, handler, listener, countdown, countdownStarter)).start();
             }

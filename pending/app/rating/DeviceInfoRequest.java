@@ -1,5 +1,10 @@
 package app.rating;
 
+
+
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.util.Log;
@@ -9,23 +14,19 @@ import com.rallaria.vpn.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import m2.y_2;
-
 import org.json.JSONObject;
 
-import a2.j_2;
-import app.net.RequestErrorHandler;
 
 @SuppressLint("SetTextI18n")
-public final class DeviceInfoRequest extends j_2 {
+public final class DeviceInfoRequest extends StringRequest {
     public final MainActivity activity;
 
-    @Override // a2.j_2
-    public Map<String, String> i() {
+    @Override // StringRequest
+    public Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         ServerList instance = ServerList.INSTANCE;
         hashMap.put("ssid", ServerList.getAndroidId(this.activity));
-        y_2.d(this.activity, "context");
+        Intrinsics.checkNotNullParameter(this.activity, "context");
         hashMap.put("version_app", "7");
         JSONObject jSONObject = new JSONObject();
         try {
@@ -53,13 +54,13 @@ public final class DeviceInfoRequest extends j_2 {
             e.printStackTrace();
         }
         String jSONObject2 = jSONObject.toString();
-        y_2.c(jSONObject2, "jsonObject.toString()");
+        Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObject.toString()");
         hashMap.put("device_info", jSONObject2);
-        Log.w("MainActivity", y_2.f("params : ", hashMap));
+        Log.w("MainActivity", Intrinsics.stringPlus("params : ", hashMap));
         return hashMap;
     }
 
-    public DeviceInfoRequest(MainActivity mainActivity, String str, z1.p_2.b_2<String> successCallback, RequestErrorHandler errorHandler) {
+    public DeviceInfoRequest(MainActivity mainActivity, String str, Response.Listener<String> successCallback, Response.ErrorListener errorHandler) {
         super(1, str, successCallback, errorHandler);
         this.activity = mainActivity;
     }

@@ -1,33 +1,32 @@
 package app.rating;
 
+
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
 import android.content.DialogInterface;
-
-import app.util.collections.BooleanBox;
-
-import callbacks.Callback;
 
 import com.rallaria.vpn.MainActivity;
 
 /**
- * Calls the callback with TRUE on the first dismiss only. Sharing the BooleanBox with a cancel
+ * Calls the callback with TRUE on the first dismiss only. Sharing the Ref.BooleanRef with a cancel
  * handler keeps it to a single call when a dialog is both cancelled and dismissed.
  */
 public final class DismissListenerHandler implements DialogInterface.OnDismissListener {
-    public final BooleanBox listenerCalled;
-    public final Callback listener;
+    public final Ref.BooleanRef listenerCalled;
+    public final Function1 listener;
 
-    public DismissListenerHandler(BooleanBox booleanBox, Callback callback) {
+    public DismissListenerHandler(Ref.BooleanRef booleanBox, Function1 callback) {
         this.listenerCalled = booleanBox;
         this.listener = callback;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        BooleanBox booleanBox = this.listenerCalled;
-        Callback callback = this.listener;
+        Ref.BooleanRef booleanBox = this.listenerCalled;
+        Function1 callback = this.listener;
         MainActivity mainActivity = MainActivity.instance;
-        if (!booleanBox.value) {
-            booleanBox.value = true;
+        if (!booleanBox.element) {
+            booleanBox.element = true;
             callback.invoke(Boolean.TRUE);
         }
     }

@@ -1,15 +1,15 @@
 package app.rating;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.app.Dialog;
 
 import com.rallaria.vpn.MainActivity;
 
-import m2.y_2;
-import s6.e_2;
-import y6.l_2;
-import app.util.collections.d_2;
-
-public final class ProgressDialogDismissCallback extends d_2 implements l_2 {
+public final class ProgressDialogDismissCallback extends Lambda implements Function1 {
     public final MainActivity activity;
 
     public ProgressDialogDismissCallback(MainActivity mainActivity) {
@@ -23,9 +23,9 @@ public final class ProgressDialogDismissCallback extends d_2 implements l_2 {
         Dialog dialog = this.activity.serverAdapter;
         if (dialog != null) {
             dialog.dismiss();
-            return e_2.a;
+            return Unit.INSTANCE;
         }
-        y_2.g("progressDialogRewardedAd");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDialogRewardedAd");
         throw null;
     }
 }

@@ -1,9 +1,11 @@
 package app.rating;
 
+
+
+import com.android.volley.Response;
+import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
 import android.widget.Toast;
-
-import callbacks.Callback;
 
 import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
 
@@ -14,21 +16,20 @@ import pending.CompletionListener;
 import pending.FailureListener;
 import pending.PendingTask;
 
-import requests.ApiCallbacks;
 
 /**
  * One class backs three callbacks. The review listeners need a RateAppHelper target, and onResult
- * needs a Callback target. Each method casts target, so an instance only suits the methods
+ * needs a Function1 target. Each method casts target, so an instance only suits the methods
  * matching its constructor.
  */
-public final class RatingActionHandler implements FailureListener, CompletionListener, ApiCallbacks.SuccessCallback {
+public final class RatingActionHandler implements FailureListener, CompletionListener, Response.Listener {
     public final Object target;
 
     public RatingActionHandler(RateAppHelper rateAppHelper, int i) {
         this.target = rateAppHelper;
     }
 
-    public RatingActionHandler(Callback callback) {
+    public RatingActionHandler(Function1 callback) {
         this.target = callback;
     }
 
@@ -62,7 +63,7 @@ public final class RatingActionHandler implements FailureListener, CompletionLis
     public final void onResult(Object obj) {
         try {
             Object obj2 = this.target;
-            Callback callback = (Callback) obj2;
+            Function1 callback = (Function1) obj2;
             JSONObject jSONObject = new JSONObject((String) obj);
             String string = jSONObject.getString("country");
             String string2 = jSONObject.getString("city");

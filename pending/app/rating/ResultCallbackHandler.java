@@ -1,5 +1,9 @@
 package app.rating;
 
+
+
+import com.android.volley.Response;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.util.Log;
 import android.widget.ProgressBar;
@@ -10,8 +14,6 @@ import app.config.Plan;
 import app.premium.PurchaseResultListener;
 
 import bindings.PremiumBinding;
-
-import callbacks.Provider;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
@@ -24,14 +26,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.ApiCallbacks;
 
 /**
  * Handles API replies for two screens, chosen by kind. 0 parses the status check for the main
  * activity, and 1 handles plan creation in the premium screen. Each constructor sets target and
  * payload together.
  */
-public final class ResultCallbackHandler implements ApiCallbacks.SuccessCallback {
+public final class ResultCallbackHandler implements Response.Listener {
     public final int kind;
     public final Object payload;
     public final Object target;
@@ -42,7 +43,7 @@ public final class ResultCallbackHandler implements ApiCallbacks.SuccessCallback
         this.payload = plan;
     }
 
-    public ResultCallbackHandler(MainActivity mainActivity, Provider provider) {
+    public ResultCallbackHandler(MainActivity mainActivity, Function0 provider) {
         this.kind = 0;
         this.target = mainActivity;
         this.payload = provider;
@@ -55,7 +56,7 @@ public final class ResultCallbackHandler implements ApiCallbacks.SuccessCallback
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                Provider provider = (Provider) obj2;
+                Function0 provider = (Function0) obj2;
                 String str = (String) obj;
                 MainActivity mainActivity2 = MainActivity.instance;
                 try {
@@ -187,7 +188,7 @@ public final class ResultCallbackHandler implements ApiCallbacks.SuccessCallback
                     // and the purchase continues for the plan's sku. Any other res shows "msg" in
                     // the message view.
                     if (jSONObject6.getInt("res") == 1) {
-                        premiumFragment.getViewModel().selectedId.set(Long.valueOf(jSONObject6.getJSONObject("data").getLong("id")));
+                        premiumFragment.getViewModel().selectedId.setValue(Long.valueOf(jSONObject6.getJSONObject("data").getLong("id")));
                         String str4 = plan.sku;
                         BillingClient billingClient = premiumFragment.billingClient;
                         // A ready client queries the sku at once. Otherwise a new client replaces

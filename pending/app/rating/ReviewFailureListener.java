@@ -1,11 +1,11 @@
 package app.rating;
 
+
+import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.widget.Toast;
 
 import app.ads.control.AdController;
-
-import callbacks.Callback;
 
 import pending.FailureListener;
 
@@ -18,7 +18,7 @@ public final class ReviewFailureListener implements FailureListener {
         this.owner = rateAppHelper;
     }
 
-    public ReviewFailureListener(AdController adController, Callback callback) {
+    public ReviewFailureListener(AdController adController, Function1 callback) {
         this.target = adController;
         this.owner = callback;
     }

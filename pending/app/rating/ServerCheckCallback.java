@@ -1,5 +1,12 @@
 package app.rating;
 
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import com.android.volley.VolleyError;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -9,21 +16,14 @@ import com.rallaria.vpn.MainActivity;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import s6.e_2;
-import y6.a_2;
-import y6.r_2;
-import z1.t_2;
-import app.util.collections.d_2;
-import app.util.collections.f_2;
-
-public final class ServerCheckCallback extends d_2 implements r_2 {
+public final class ServerCheckCallback extends Lambda implements Function4 {
     public final MainActivity activity;
-    public final a_2<e_2> listener;
-    public final f_2 countdown;
+    public final Function0<Unit> listener;
+    public final Ref.LongRef countdown;
 
     @Override
     public Object d(Object obj, Object obj2, Object obj3, Object obj4) {
-        t_2 error = (t_2) obj;
+        VolleyError error = (VolleyError) obj;
         String str = (String) obj2;
         String str2 = (String) obj3;
         boolean booleanValue = (Boolean) obj4;
@@ -55,10 +55,10 @@ public final class ServerCheckCallback extends d_2 implements r_2 {
             arrayList.remove(0);
             MainActivity.checkStatus(this.activity, this.listener);
         }
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ServerCheckCallback(MainActivity mainActivity, a_2<e_2> listener, f_2 countdown) {
+    public ServerCheckCallback(MainActivity mainActivity, Function0<Unit> listener, Ref.LongRef countdown) {
         super(4);
         this.activity = mainActivity;
         this.listener = listener;

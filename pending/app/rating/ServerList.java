@@ -1,5 +1,10 @@
 package app.rating;
 
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.stream.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,8 +15,6 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
-
-import m2.y_2;
 
 public final class ServerList {
 
@@ -38,29 +41,29 @@ public final class ServerList {
 
     public static final String getFirstServer() {
         List firstOrNull = servers;
-        y_2.d(firstOrNull, "$this$firstOrNull");
+        Intrinsics.checkNotNullParameter(firstOrNull, "$this$firstOrNull");
         return (String) (firstOrNull.isEmpty() ? null : firstOrNull.get(0));
     }
 
     public static final String getApiBaseUrl() {
-        return getFirstServer() == null ? null : y_2.f(getFirstServer(), ":3000");
+        return getFirstServer() == null ? null : Intrinsics.stringPlus(getFirstServer(), ":3000");
     }
 
     public static final void saveServers(Context context, List<String> newServers) {
         servers.clear();
         servers.addAll(newServers);
-        j5.d_2 gson = new j5.d_2();
+        Gson gson = new Gson();
         Class<?> tClass = servers.getClass();
         StringWriter sw = new StringWriter();
         try {
             if (false) {
                 throw (IOException) null;
             }
-            p5.c_2 newJsonWriter = new p5.c_2(sw);
-            newJsonWriter.p = false;
-            gson.d(servers, tClass, newJsonWriter);
+            JsonWriter newJsonWriter = new JsonWriter(sw);
+            newJsonWriter.setSerializeNulls(false);
+            gson.toJson(servers, tClass, newJsonWriter);
         } catch (IOException e) {
-            throw new j5.n_2(e);
+            throw new JsonIOException(e);
         }
         String serialized = sw.toString();
         context.getSharedPreferences(context.getPackageName(), 0).edit().putString(serverListKey, serialized).apply();
@@ -68,7 +71,7 @@ public final class ServerList {
         if (firstServer == null) {
             firstServer = null;
         } else {
-            firstServer = y_2.f(firstServer, ":3020");
+            firstServer = Intrinsics.stringPlus(firstServer, ":3020");
         }
         if (firstServer != null) {
             SharedPreferences oneServerPreference = context.getSharedPreferences("de.blinkt.openvpn", 0);
@@ -78,7 +81,7 @@ public final class ServerList {
 
     @SuppressLint("HardwareIds")
     public static final String getAndroidId(Context context) {
-        y_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String androidId;
         try {
             androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");

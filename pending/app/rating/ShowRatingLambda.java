@@ -1,15 +1,14 @@
 package app.rating;
 
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Window;
 import android.widget.ProgressBar;
-
-import app.util.collections.ArityLambda;
-
-import callbacks.Callback;
 
 import pending.PendingTask;
 import pending.TaskRunners;
@@ -21,7 +20,7 @@ import review.ReviewFlowManager;
  * Takes a Boolean. True starts the in-app review behind a progress dialog, and false records that
  * the prompt should not appear again. Always returns TRUE.
  */
-public final class ShowRatingLambda extends ArityLambda implements Callback {
+public final class ShowRatingLambda extends Lambda implements Function1 {
     public final RateAppHelper helper;
 
     public ShowRatingLambda(RateAppHelper rateAppHelper) {

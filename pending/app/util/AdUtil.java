@@ -1,5 +1,7 @@
 package app.util;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.media.MediaFormat;
 import android.view.View;
@@ -51,7 +53,6 @@ import app.common.ItemBinding;
 
 import app.encoding.Base64Decoder;
 
-import app.internal.ArgChecks;
 import app.internal.SettingsHolder;
 
 import app.lists.ArrayConversions;
@@ -176,7 +177,7 @@ public class AdUtil {
 
     public static final <T> List<T> singletonListOf(T element) {
         List<T> singletonList = Collections.singletonList(element);
-        ArgChecks.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
 

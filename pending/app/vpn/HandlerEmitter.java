@@ -1,5 +1,8 @@
 package app.vpn;
 
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.os.Handler;
 
 import org.json.JSONObject;
@@ -8,21 +11,17 @@ import app.download.PostTask;
 
 import socket.EventCallback;
 
-import values.UnitValue;
-
-import functions.Callback;
-
 /**
  * Forwards socket events to the handler's thread. The callback runs there, not on the socket
  * thread.
  */
 public final class HandlerEmitter implements EventCallback {
     public final Handler handler;
-    public final Callback<JSONObject, UnitValue> callback;
+    public final Function1<JSONObject, Unit> callback;
 
-    public HandlerEmitter(final Handler handler, final Callback<? super JSONObject, UnitValue> callback) {
+    public HandlerEmitter(final Handler handler, final Function1<? super JSONObject, Unit> callback) {
         this.handler = handler;
-        this.callback = (Callback<JSONObject, UnitValue>) callback;
+        this.callback = (Function1<JSONObject, Unit>) callback;
     }
 
     @Override

@@ -1,27 +1,25 @@
 package app.vpn;
 
+
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
-
-import state.ConnectState;
-
-import core.ArgChecks;
 
 import collections.Lists;
 
 import emitter.EventEmitter;
-
-import functions.Callback;
 
 /**
  * A connect error is handled like a disconnect, without logging. It notifies false only if the
  * shared state was connected.
  */
 public final class OnErrorListener implements EventEmitter.Listener {
-    public final ConnectState connectState;
+    public final Ref.BooleanRef connectState;
     public final SocketClient owner;
 
     public OnErrorListener(
-            final ConnectState connectState,
+            final Ref.BooleanRef connectState,
             final SocketClient owner
     ) {
         this.connectState = connectState;
@@ -30,18 +28,18 @@ public final class OnErrorListener implements EventEmitter.Listener {
 
     @Override
     public final void call(final Object... args) {
-        final ConnectState connectState = this.connectState;
+        final Ref.BooleanRef connectState = this.connectState;
         final SocketClient owner = this.owner;
-        ArgChecks.requireNotNull(connectState, "$lastConnectedStatus");
-        ArgChecks.requireNotNull(owner, "this$0");
-        if (connectState.connected) {
+        Intrinsics.checkNotNullParameter(connectState, "$lastConnectedStatus");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        if (connectState.element) {
             // A copy protects the loop from listener changes made inside callbacks.
             final Iterator iterator = Lists.copyOf(owner.listeners).iterator();
             while (iterator.hasNext()) {
-                final Callback it = (Callback) iterator.next();
+                final Function1 it = (Function1) iterator.next();
                 it.onResult(false);
             }
-            connectState.connected = false;
+            connectState.element = false;
         }
 
     }

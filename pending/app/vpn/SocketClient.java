@@ -1,5 +1,9 @@
 package app.vpn;
 
+
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
@@ -8,13 +12,7 @@ import socket.CloseTask;
 import socket.IO;
 import socket.Socket;
 
-import state.ConnectState;
-
 import tasks.Tasks;
-
-import values.UnitValue;
-
-import functions.Callback;
 
 import java.util.ArrayList;
 
@@ -25,12 +23,12 @@ public final class SocketClient {
     public final Socket socket;
     /**
      * This flag is cleared only by disconnect. The socket listeners track their state in
-     * ConnectState instead.
+     * Ref.BooleanRef instead.
      */
     public boolean connected;
 
     public String url;
-    public final ArrayList<Callback<Boolean, UnitValue>> listeners;
+    public final ArrayList<Function1<Boolean, Unit>> listeners;
 
     public SocketClient(final Context context, final String server) {
         this.url = server;
@@ -47,7 +45,7 @@ public final class SocketClient {
         Log.w("Socket", "connect");
         // One shared state lets connect, disconnect and error events notify only on real
         // transitions.
-        final ConnectState connectState = new ConnectState();
+        final Ref.BooleanRef connectState = new Ref.BooleanRef();
         this.socket.on("connect", new OnConnectListener(connectState, this));
         this.socket.on("disconnect", new OnDisconnectListener(connectState, this));
         this.socket.on("connect_error", new OnErrorListener(connectState, this));

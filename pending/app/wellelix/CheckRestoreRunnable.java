@@ -1,5 +1,7 @@
 package app.wellelix;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -7,8 +9,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
 
 import app.binding.ItemBinding;
-import m2.y_2;
-
 public final class CheckRestoreRunnable implements Runnable {
     public final WelleLixFragment fragment;
     public final boolean checked;
@@ -26,8 +26,8 @@ public final class CheckRestoreRunnable implements Runnable {
         WelleLixFragment fragment = this.fragment;
         boolean checked = this.checked;
         CompoundButton.OnCheckedChangeListener listener = this.listener;
-        y_2.d(fragment, "this$0");
-        y_2.d(listener, "$onCheckChangeListener");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$onCheckChangeListener");
         ItemBinding binding = fragment.binding;
         CheckBox box = null;
         // binding is read again at each step and may be null. When it is null, that step does

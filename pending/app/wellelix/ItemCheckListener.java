@@ -1,10 +1,10 @@
 package app.wellelix;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import app.config.AppInfo;
-
-import m2.y_2;
 
 public final class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final AppInfo item;
@@ -19,8 +19,8 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         AppInfo item = this.item;
         WelleLixAdapter adapter = this.adapter;
-        y_2.d(item, "$item");
-        y_2.d(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The new state is written straight into the row's item, so no rebind is needed to keep
         // it.
         item.selected = checked;

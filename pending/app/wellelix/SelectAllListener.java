@@ -1,5 +1,7 @@
 package app.wellelix;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
@@ -7,8 +9,6 @@ import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
 import java.util.Iterator;
 
 import app.config.AppInfo;
-import m2.y_2;
-
 public final class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
     public final WelleLixFragment fragment;
 
@@ -20,7 +20,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         WelleLixFragment fragment = this.fragment;
         int flags = WelleLixFragment.FLAGS;
-        y_2.d(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The loop covers allItems, so entries not currently shown change too.
         Iterator<AppInfo> iterator = fragment.adapter.allItems.iterator();
         while (iterator.hasNext()) {

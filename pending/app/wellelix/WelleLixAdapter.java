@@ -1,5 +1,10 @@
 package app.wellelix;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +21,6 @@ import java.util.ArrayList;
 import app.ads.control.ClickHandler;
 import app.config.AppInfo;
 import app.ui.serverlist.RowHolders;
-import m2.y_2;
-import s6.e_2;
-
 public final class WelleLixAdapter extends RecyclerView.Adapter {
     /**
      * allItems holds every entry. Only items is counted and bound.
@@ -26,7 +28,7 @@ public final class WelleLixAdapter extends RecyclerView.Adapter {
     public final ArrayList<AppInfo> allItems = new ArrayList<>();
     public final ArrayList<AppInfo> items = new ArrayList<>();
     // called after an item's check state changes
-    public y6.a_2<e_2> stateProvider = DefaultStateSupplier.INSTANCE;
+    public Function0<Unit> stateProvider = DefaultStateSupplier.INSTANCE;
 
     @Override
     public int getItemCount() {
@@ -35,13 +37,13 @@ public final class WelleLixAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        y_2.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The holder must come from onCreateViewHolder below, or this cast fails.
         RowHolders.RowViewHolder row = (RowHolders.RowViewHolder) holder;
         View itemView = row.itemView;
-        y_2.c(itemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         Object obj = this.items.get(position);
-        y_2.c(obj, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         // A recycled row still carries the listener for its previous item. That listener is
         // cleared before setChecked, so restoring the box does not write into the old item or call
         // stateProvider.
@@ -56,15 +58,15 @@ public final class WelleLixAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y_2.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_psmart_proxy, parent, false);
-        y_2.c(inflate, "from(parent.context).inflate(R.layout.row_psmart_proxy, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inflate(R.layout.row_psmart_proxy, parent, false)");
         return new RowHolders.RowViewHolder(inflate);
     }
 
     // Default callback that does nothing.
-    public static final class DefaultStateSupplier extends z6.d_2 implements y6.a_2 {
+    public static final class DefaultStateSupplier extends Lambda implements Function0 {
         public static final DefaultStateSupplier INSTANCE = new DefaultStateSupplier();
 
         public DefaultStateSupplier() {
@@ -73,7 +75,7 @@ public final class WelleLixAdapter extends RecyclerView.Adapter {
 
         @Override
         public Object a() {
-            return e_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.ads.control;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -19,11 +23,7 @@ import app.config.AdConfig;
 import app.rating.AppPreferences;
 import app.rating.ReviewFailureListener;
 
-import checks.ArgChecks;
-
 import com.rallaria.vpn.MainActivity;
-
-import functions.Callback;
 
 import interstitial.Interstitial;
 import interstitial.InterstitialLoadListener;
@@ -35,8 +35,6 @@ import reward.RewardInfo;
 
 import rewarded.RewardedInterstitial;
 
-import unit.UnitValue;
-
 /**
  * Coordinates banner, interstitial and rewarded interstitial ads for one activity. The loading
  * flags keep at most one load of each kind in flight. Counters and ad unit ids come from the
@@ -46,7 +44,7 @@ public final class AdController {
     static final String TAG = "AdControl";
     public final Activity activity;
     public AppPreferences adConfig;
-    public Callback<? super Boolean, UnitValue>  callback;
+    public Function1<? super Boolean, Unit>  callback;
     public Interstitial interstitialAd;
     public RewardedInterstitial rewardedAd;
     public BannerView bannerView;
@@ -97,7 +95,7 @@ public final class AdController {
      * cb receives null when this request is not a rewarded turn. When it is a rewarded turn but no
      * ad is loaded, cb is not called.
      */
-    public final void showRewardedAd( Callback<? super RewardInfo,  UnitValue> cb) {
+    public final void showRewardedAd( Function1<? super RewardInfo,  Unit> cb) {
         AdController adController = this;
         if (!adController.shouldShowRewardInterstitial()) {
             cb.invoke(null);
@@ -124,20 +122,20 @@ public final class AdController {
             bannerLoading = true;
             RequestSpec adRtequest = new RequestSpec(new RequestSpec.Builder());
             com.google.android.gms.ads.b_2 bannerView = this.bannerView;
-            ArgChecks.checkNotNull(bannerView);
+            Intrinsics.checkNotNull(bannerView);
             CharSequence adUnitId = bannerView.getAdUnitId();
             // Unit id and size are filled in only when the view has none, so values already set on
             // the view are kept.
             if (adUnitId == null || adUnitId.length() == 0) {
                 com.google.android.gms.ads.b_2 bannerView2 = this.bannerView;
-                ArgChecks.checkNotNull(bannerView2);
+                Intrinsics.checkNotNull(bannerView2);
                 bannerView2.setAdUnitId(this.adConfig.getAdOptions().getBottomBannerAdUnitId());
             }
             com.google.android.gms.ads.b_2 bannerView3 = this.bannerView;
-            ArgChecks.checkNotNull(bannerView3);
+            Intrinsics.checkNotNull(bannerView3);
             if (bannerView3.getAdSize() == null) {
                 com.google.android.gms.ads.b_2 bannerView4 = this.bannerView;
-                ArgChecks.checkNotNull(bannerView4);
+                Intrinsics.checkNotNull(bannerView4);
                 bannerView4.setAdSize(BannerSize.STANDARD);
             }
 
@@ -156,13 +154,13 @@ public final class AdController {
                     // Writes the decremented options back through AppPreferences.
                     appPreferences.saveAdOptions(appPreferences.getAdOptions());
                     com.google.android.gms.ads.b_2 bannerView5 = this.bannerView;
-                    ArgChecks.checkNotNull(bannerView5);
+                    Intrinsics.checkNotNull(bannerView5);
                     bannerView5.setAdListener(new BannerListener() {
                         @Override
                         public void onAdFailedToLoad(LoadError adError) {
-                            ArgChecks.checkParameter(adError, "adError");
+                            Intrinsics.checkNotNullParameter(adError, "adError");
                                 bannerLoading = false;
-                                Log.w(TAG, ArgChecks.concat("onAdFailedToLoad : ", adError.message));
+                                Log.w(TAG, Intrinsics.stringPlus("onAdFailedToLoad : ", adError.message));
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 AdController adController = AdController.this;
                                 // The count is decremented before DismissRunnable starts, so it
@@ -178,7 +176,7 @@ public final class AdController {
                         public void onAdLoaded() {
                                 Log.w(TAG, "Ad was loaded adViewBottom");
                                 View bannerView = AdController.this.bannerView;
-                                ArgChecks.checkNotNull(bannerView);
+                                Intrinsics.checkNotNull(bannerView);
                                 // The banner becomes visible only after an ad has loaded.
                                 bannerView.setVisibility(View.VISIBLE);
                                 bannerLoading = false;
@@ -197,7 +195,7 @@ public final class AdController {
                         }
                     });
                     com.google.android.gms.ads.b_2 bannerView6 = this.bannerView;
-                    ArgChecks.checkNotNull(bannerView6);
+                    Intrinsics.checkNotNull(bannerView6);
                     // The listener is attached before the request, so no result from this load is
                     // missed.
                     bannerView6.a(adRtequest);
@@ -243,7 +241,7 @@ public final class AdController {
                     @Override
                     public void onAdFailedToLoad(LoadError adError) {
                         interstitialLoading = false;
-                        Log.d(TAG, ArgChecks.concat("onAdFailedToLoad InterstitialAd :", adError.message));
+                        Log.d(TAG, Intrinsics.stringPlus("onAdFailedToLoad InterstitialAd :", adError.message));
                         // DownloadFailed runs on its own thread with a Handler on the main looper.
                         new Thread(new DownloadFailed( AdController.this , new Handler(Looper.getMainLooper()))).start();
                         interstitialAd = null;

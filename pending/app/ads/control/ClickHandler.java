@@ -1,11 +1,11 @@
 package app.ads.control;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
-
-import checks.ArgChecks;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.rallaria.vpn.R;
@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0 -> {
                 LoadingDialog dialog = (LoadingDialog) target;
                 int index = LoadingDialog.DEFAULT_INDEX;
-                ArgChecks.checkParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // A tap cancels only a cancelable dialog, and LoadingDialog.cancel also requires
                 // MainActivity.resumed.
                 if (dialog.cancelable) {
@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3 -> {
                 Dialog dialog = (Dialog) target;
-                ArgChecks.checkParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
@@ -77,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
             default -> {
                 WelleLixFragment fragment = (WelleLixFragment) target;
                 int flag = WelleLixFragment.DEFAULT_FLAG;
-                ArgChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavHostFragment.findNavController(fragment).f();
                 return;
             }
@@ -85,14 +85,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 1 -> {
                 ProfileFragment fragment = (ProfileFragment) target;
                 int position = ProfileFragment.DEFAULT_POSITION;
-                ArgChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavHostFragment.findNavController(fragment).f();
                 return;
             }
             case 2 -> {
                 PremiumFragment fragment = (PremiumFragment) target;
                 int state = PremiumFragment.INITIAL_STATE;
-                ArgChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavHostFragment.findNavController(fragment).f();
                 return;
             }
@@ -100,7 +100,7 @@ public final class ClickHandler implements View.OnClickListener {
             // null and this throws.
             case 4 -> {
                 View view = (View) target;
-                ArgChecks.checkParameter(view, "$view");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 ((MaterialCheckBox) view.findViewById(R.id.ch))
                         .setChecked(!((MaterialCheckBox) view.findViewById(R.id.ch)).isChecked());
                 return;

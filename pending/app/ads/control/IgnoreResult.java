@@ -1,16 +1,14 @@
 package app.ads.control;
 
-import functions.Callback;
 
-import app.util.collections.ArityLambda;
-
-import unit.UnitValue;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 /**
- * Default one-argument callback. It unboxes the Boolean and returns UnitValue, so a null argument
+ * Default one-argument callback. It unboxes the Boolean and returns Unit, so a null argument
  * throws NullPointerException.
  */
-public final class IgnoreResult extends ArityLambda implements Callback {
+public final class IgnoreResult extends Lambda implements Function1 {
 
     public static final IgnoreResult INSTANCE = new IgnoreResult();
 
@@ -20,6 +18,6 @@ public final class IgnoreResult extends ArityLambda implements Callback {
     @Override
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

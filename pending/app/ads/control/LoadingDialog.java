@@ -1,5 +1,8 @@
 package app.ads.control;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -20,12 +23,8 @@ import android.widget.RelativeLayout;
 
 import app.rating.ServerList;
 
-import checks.ArgChecks;
-
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.R;
-
-import resources.ColorResources;
 
 /**
  * Untitled dialog with a centered progress bar on a translucent white background. A tap outside
@@ -37,9 +36,9 @@ public final class LoadingDialog extends Dialog {
         super(context);
 
         new Handler(Looper.getMainLooper());
-        ArgChecks.checkExpression(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE),
+        Intrinsics.checkNotNullExpressionValue(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE),
                 "context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)");
-        ArgChecks.checkExpression(context.getSharedPreferences(ArgChecks.concat(context.getPackageName(), ".secret"), Context.MODE_PRIVATE),
+        Intrinsics.checkNotNullExpressionValue(context.getSharedPreferences(Intrinsics.stringPlus(context.getPackageName(), ".secret"), Context.MODE_PRIVATE),
                 "context.getSharedPreferences(context.packageName + \".secret\", Context.MODE_PRIVATE)");
 
 
@@ -61,9 +60,9 @@ public final class LoadingDialog extends Dialog {
         ProgressBar progressBar = new ProgressBar(context);
         // Tint lists exist only from API 21, so older devices keep the default bar colors.
         if (Build.VERSION.SDK_INT >= 21) {
-            progressBar.setProgressTintList(ColorResources.getColorStateList(context, R.color.pink_A400));
-            progressBar.setIndeterminateTintList(ColorResources.getColorStateList(context, R.color.pink_A400));
-            progressBar.setSecondaryProgressTintList(ColorResources.getColorStateList(context, R.color.pink_A400));
+            progressBar.setProgressTintList(ContextCompat.getColorStateList(context, R.color.pink_A400));
+            progressBar.setIndeterminateTintList(ContextCompat.getColorStateList(context, R.color.pink_A400));
+            progressBar.setSecondaryProgressTintList(ContextCompat.getColorStateList(context, R.color.pink_A400));
         }
 
         // Setup dimensions and layout parameters
@@ -154,7 +153,7 @@ public final class LoadingDialog extends Dialog {
             // Inflated without a parent, so the root's XML layout params are ignored and the
             // wrapper supplies them.
             View lerped = LayoutInflater.from(getContext()).inflate(layoutResId, null, false);
-            ArgChecks.checkExpression(lerped, "view");
+            Intrinsics.checkNotNullExpressionValue(lerped, "view");
             setContentView(lerped);
     }
 
@@ -165,7 +164,7 @@ public final class LoadingDialog extends Dialog {
      */
     @Override
     public void setContentView(View view) {
-        ArgChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Window window = getWindow();
         if (window != null) {
             window.setGravity(17);
@@ -175,7 +174,7 @@ public final class LoadingDialog extends Dialog {
         layoutParams.addRule(13);
 
         Context context = getContext();
-        ArgChecks.checkExpression(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         int statusBarHeight = getStatusBarHeight(context);
         relativeLayout.setPadding(0, 0, 0, statusBarHeight);
 

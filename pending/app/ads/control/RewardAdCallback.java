@@ -1,11 +1,11 @@
 package app.ads.control;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import adkit.ErrorInfo;
 import adkit.FullScreenCallback;
-
-import checks.ArgChecks;
 
 /**
  * Full-screen callbacks for a shown rewarded interstitial. Every outcome clears rewardedAd and
@@ -29,7 +29,7 @@ public final class RewardAdCallback extends FullScreenCallback {
 
     @Override
     public void  onAdFailedToShowFullScreenContent(ErrorInfo error) {
-        Log.i(AdController.TAG, ArgChecks.concat("onAdFailedToShowFullScreenContent ", error.message));
+        Log.i(AdController.TAG, Intrinsics.stringPlus("onAdFailedToShowFullScreenContent ", error.message));
         AdController adController = this.owner;
         adController.rewardLoading = false;
         adController.rewardedAd = null;

@@ -1,10 +1,10 @@
 package app.ads.control;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import adkit.LoadError;
-
-import checks.ArgChecks;
 
 import rewarded.RewardedInterstitial;
 import rewarded.RewardedLoadListener;
@@ -42,7 +42,7 @@ public final class RewardLoadCallback extends RewardedLoadListener {
         adController.rewardedAd = ad;
         adController.callback.invoke(Boolean.TRUE);
         RewardedInterstitial loadedAd = this.owner.rewardedAd;
-        ArgChecks.checkNotNull(loadedAd);
+        Intrinsics.checkNotNull(loadedAd);
         // RewardAdCallback clears the controller state on show, dismissal or failure to show.
         loadedAd.setCallback(new RewardAdCallback(this.owner));
     }

@@ -1,5 +1,7 @@
 package app.ads.control;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.RemoteException;
 
@@ -11,8 +13,6 @@ import adinternal.RewardedLoader;
 import adinternal.RewardedService;
 
 import app.config.AdConfig;
-
-import checks.ArgChecks;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -39,7 +39,7 @@ public final class RewardedLoadTask implements InitListener {
     public final void  onInitializationComplete(final InitStatus it) {
         try {
             AdController adController = this.owner;
-            ArgChecks.checkParameter(adController, "this$0");
+            Intrinsics.checkNotNullParameter(adController, "this$0");
 
             // shouldShowRewardInterstitial increments the stored request counter on every call, so
             // this check itself advances the count. rewardLoading keeps a second load from

@@ -1,25 +1,26 @@
 package app.main.observers;
 
+
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
 import app.download.DownloadTask;
-import app.functions.Provider;
-import app.network.ApiCallbacks;
-import app.network.ApiError;
 import app.ui.serverlist.ServerListFragment;
 import app.ui.serverlist.ServerListFragmentBinding;
-import app.util.ArgChecks;
-
 import com.rallaria.vpn.ui.main.MainFragment;
 import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
 
 /**
  * Error listener shared by MainFragment (kind 0, where extra is the location info) and
- * ServerListFragment (kind 1, where extra is a Provider).
+ * ServerListFragment (kind 1, where extra is a Function0).
  */
-public final class ErrorHandlerListener implements ApiCallbacks.ErrorListener {
+public final class ErrorHandlerListener implements Response.ErrorListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -30,22 +31,22 @@ public final class ErrorHandlerListener implements ApiCallbacks.ErrorListener {
         this.extra = locationInfo;
     }
 
-    public ErrorHandlerListener(ServerListFragment serverListFragment, Provider listener) {
+    public ErrorHandlerListener(ServerListFragment serverListFragment, Function0 listener) {
         this.kind = 1;
         this.target = serverListFragment;
         this.extra = listener;
     }
 
-    @Override // app.network.ApiCallbacks.ErrorListener
-    public final void onError(ApiError apiError) {
+    @Override // Response.ErrorListener
+    public final void onErrorResponse(VolleyError apiError) {
         switch (this.kind) {
             case 0: {
                 MainFragment mainFragment = (MainFragment) this.target;
                 MyLocationFragment.LocationInfo locationInfo = (MyLocationFragment.LocationInfo) this.extra;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
-                ArgChecks.checkNotNullParameter(locationInfo, "$ipInfo");
-                ArgChecks.checkNotNullParameter(apiError, "error");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationInfo, "$ipInfo");
+                Intrinsics.checkNotNullParameter(apiError, "error");
                 // Retries stop once the submit count reaches 5. The count is only read here, not
                 // changed.
                 int submitCount = mainFragment.ipSubmitCount;
@@ -59,15 +60,15 @@ public final class ErrorHandlerListener implements ApiCallbacks.ErrorListener {
             }
             default: {
                 ServerListFragment serverListFragment = (ServerListFragment) this.target;
-                Provider listener = (Provider) this.extra;
+                Function0 listener = (Function0) this.extra;
                 int defaultPosition = ServerListFragment.DEFAULT_POSITION;
-                ArgChecks.checkNotNullParameter(serverListFragment, "this$0");
-                ArgChecks.checkNotNullParameter(listener, "$listener");
-                ArgChecks.checkNotNullParameter(apiError, "error");
+                Intrinsics.checkNotNullParameter(serverListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(apiError, "error");
                 ServerListFragmentBinding binding = serverListFragment.binding;
                 TextView textView = binding == null ? null : (TextView) binding.messageView;
                 if (textView != null) {
-                    textView.setText("That didn't work!  " + apiError.getMessage() + " , " + apiError.code);
+                    textView.setText("That didn't work!  " + apiError.getMessage() + " , " + apiError.networkResponse);
                 }
                 // The provider runs after the text is set but before the view is made visible.
                 listener.provide();

@@ -1,15 +1,15 @@
 package app.main.observers;
 
-import app.functions.Callback;
-import app.util.collections.ArityLambda;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.rallaria.vpn.ui.main.MainFragment;
 
 /**
  * Arity-1 callback. A true input disconnects the VPN. The result is TRUE for either input, and a
  * null input throws on unboxing.
  */
-public final class FragmentLocationCallback extends ArityLambda implements Callback {
+public final class FragmentLocationCallback extends Lambda implements Function1 {
     public final MainFragment fragment;
 
     public FragmentLocationCallback(MainFragment mainFragment) {
@@ -17,7 +17,7 @@ public final class FragmentLocationCallback extends ArityLambda implements Callb
         this.fragment = mainFragment;
     }
 
-    @Override // app.functions.Callback
+    @Override // app.functions.Function1
     public final Object invoke(Object value) {
         if (((Boolean) value).booleanValue()) {
             this.fragment.disconnectVpn();

@@ -1,21 +1,22 @@
 package app.main.observers;
 
+
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
-import app.functions.Callback;
-import app.network.ApiCallbacks;
-import app.network.ApiError;
 import app.ui.main.MainFragmentBinding;
-import app.util.ArgChecks;
-
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.ui.main.MainFragment;
 
 /**
- * Error listener for API calls. The MainFragment constructor sets kind 0 and the Callback
+ * Error listener for API calls. The MainFragment constructor sets kind 0 and the Function1
  * constructor sets kind 1; target is cast to match the kind.
  */
-public final class MainFragmentErrorListener implements ApiCallbacks.ErrorListener {
+public final class MainFragmentErrorListener implements Response.ErrorListener {
     public final int kind;
     public final Object target;
 
@@ -24,19 +25,19 @@ public final class MainFragmentErrorListener implements ApiCallbacks.ErrorListen
         this.target = mainFragment;
     }
 
-    public MainFragmentErrorListener(Callback callback) {
+    public MainFragmentErrorListener(Function1 callback) {
         this.kind = 1;
         this.target = callback;
     }
 
-    @Override // app.network.ApiCallbacks.ErrorListener
-    public final void onError(ApiError apiError) {
+    @Override // Response.ErrorListener
+    public final void onErrorResponse(VolleyError apiError) {
         switch (this.kind) {
             case 0: {
                 MainFragment mainFragment = (MainFragment) this.target;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
-                ArgChecks.checkNotNullParameter(apiError, "error");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(apiError, "error");
                 MainFragmentBinding binding = mainFragment.binding;
                 TextView textView = binding == null ? null : binding.primaryLabel;
                 if (textView != null) {
@@ -50,7 +51,7 @@ public final class MainFragmentErrorListener implements ApiCallbacks.ErrorListen
                     sb.append("Connection error : ");
                     sb.append(apiError.getMessage());
                     sb.append(" , ");
-                    sb.append(apiError.code);
+                    sb.append(apiError.networkResponse);
                     statusView.setText(sb.toString());
                 }
                 // requireActivity throws when the fragment is detached, so the checked flag is
@@ -62,8 +63,8 @@ public final class MainFragmentErrorListener implements ApiCallbacks.ErrorListen
                 return;
             }
             default: {
-                Callback callback = (Callback) this.target;
-                ArgChecks.checkNotNullParameter(callback, "$listener");
+                Function1 callback = (Function1) this.target;
+                Intrinsics.checkNotNullParameter(callback, "$listener");
                 // The callback receives null in place of a result.
                 callback.invoke(null);
                 apiError.toString();

@@ -1,5 +1,9 @@
 package app.main.observers;
 
+
+
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -7,10 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.ads.AdUtils;
 import app.config.ServerConfig;
-import app.network.ApiCallbacks;
 import app.ui.main.MainFragmentBinding;
-import app.util.ArgChecks;
-
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.ui.main.MainFragment;
 
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  * Bridges LiveData changes and the default-server reply into MainFragment. The kind value picks
  * which branch onChanged runs, so one class serves several observers.
  */
-public final class MainFragmentObserver implements Observer, ApiCallbacks.SuccessCallback {
+public final class MainFragmentObserver implements Observer, Response.Listener {
     public final MainFragment fragment;
     public final int kind;
 
@@ -46,14 +47,14 @@ public final class MainFragmentObserver implements Observer, ApiCallbacks.Succes
                 MainFragment mainFragment = this.fragment;
                 String state = (String) value;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // A null state is ignored and leaves the shown status as it was.
                 if (state != null) {
-                    if (ArgChecks.areEqual(state, "DISCONNECTED")) {
+                    if (Intrinsics.areEqual(state, "DISCONNECTED")) {
                         mainFragment.updateStatus("DISCONNECTED");
                         MainViewModel mainViewModel = mainFragment.mainModel;
                         if (mainViewModel == null) {
-                            ArgChecks.throwUninitializedPropertyAccessException("mainModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainModel");
                             // If the call above ever returns, throw null still ends the branch
                             // with a NullPointerException, so a null model is never used.
                             throw null;
@@ -64,13 +65,13 @@ public final class MainFragmentObserver implements Observer, ApiCallbacks.Succes
                         OpenVPNService.lastStatus = "";
                         return;
                     }
-                    if (ArgChecks.areEqual(state, "CONNECTED")) {
+                    if (Intrinsics.areEqual(state, "CONNECTED")) {
                         // Set before isConnected turns true, so anything reacting to the connected
                         // flag already sees MainActivity as the service's activity class.
                         OpenVPNService.activityClass = MainActivity.class;
                         MainViewModel mainViewModel = mainFragment.mainModel;
                         if (mainViewModel == null) {
-                            ArgChecks.throwUninitializedPropertyAccessException("mainModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainModel");
                             throw null;
                         }
                         mainViewModel.isConnected.setValue(true);
@@ -87,24 +88,24 @@ public final class MainFragmentObserver implements Observer, ApiCallbacks.Succes
                 MainFragment mainFragment = this.fragment;
                 Boolean ready = (Boolean) value;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
-                Log.w("MainFragment", ArgChecks.stringPlus("readyPrepare ", ready));
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                Log.w("MainFragment", Intrinsics.stringPlus("readyPrepare ", ready));
                 // A null readiness value throws NullPointerException here.
                 if (!ready.booleanValue()) {
                     MainFragmentBinding binding = mainFragment.binding;
-                    ArgChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.connectContainer.setEnabled(false);
                     binding = mainFragment.binding;
-                    ArgChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.disconnectContainer.setEnabled(false);
                     MainViewModel mainViewModel = mainFragment.mainModel;
                     if (mainViewModel == null) {
-                        ArgChecks.throwUninitializedPropertyAccessException("mainModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainModel");
                         throw null;
                     }
                     // isConnected starts as null, which counts as not connected here, so the first
                     // not-ready signal shows the spinner and "Getting ready".
-                    if (!ArgChecks.areEqual(mainViewModel.isConnected.getValue(), (Object) true)) {
+                    if (!Intrinsics.areEqual(mainViewModel.isConnected.getValue(), (Object) true)) {
                         MainFragment.startSpinnerDefault(mainFragment, 1, 0L, null, 6);
                         binding = mainFragment.binding;
                         TextView textView = binding == null ? null : binding.primaryLabel;
@@ -112,24 +113,24 @@ public final class MainFragmentObserver implements Observer, ApiCallbacks.Succes
                             textView.setText("Getting ready");
                         }
                         binding = mainFragment.binding;
-                        ArgChecks.checkNotNull(binding);
+                        Intrinsics.checkNotNull(binding);
                         binding.statusMessage.setText("Getting ready ...");
                         return;
                     }
                     // While connected, a not-ready signal still leaves both buttons enabled so the
                     // user can disconnect.
                     binding = mainFragment.binding;
-                    ArgChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.connectContainer.setEnabled(true);
                     binding = mainFragment.binding;
-                    ArgChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.disconnectContainer.setEnabled(true);
                     return;
                 }
                 String lastStatus = OpenVPNService.lastStatus;
                 MainViewModel mainViewModel = mainFragment.mainModel;
                 if (mainViewModel == null) {
-                    ArgChecks.throwUninitializedPropertyAccessException("mainModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainModel");
                     throw null;
                 }
                 // Publishes the last service status, even when it is empty.
@@ -140,12 +141,12 @@ public final class MainFragmentObserver implements Observer, ApiCallbacks.Succes
                 VpnStatus.initLogCache(cacheDir);
                 mainViewModel = mainFragment.mainModel;
                 if (mainViewModel == null) {
-                    ArgChecks.throwUninitializedPropertyAccessException("mainModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainModel");
                     throw null;
                 }
                 // A default server is fetched only when not connected and nothing is selected, so
                 // an existing selection is never overwritten here.
-                if (!ArgChecks.areEqual(mainViewModel.isConnected.getValue(), (Object) true) && mainFragment.getSelectedServer() == null) {
+                if (!Intrinsics.areEqual(mainViewModel.isConnected.getValue(), (Object) true) && mainFragment.getSelectedServer() == null) {
                     mainFragment.requestDefaultServer();
                     return;
                 }
@@ -158,43 +159,43 @@ public final class MainFragmentObserver implements Observer, ApiCallbacks.Succes
      * Handles the default-server reply, expected as a JSON array whose first object has "res". A
      * value of 1 means success.
      */
-    @Override // app.network.ApiCallbacks.SuccessCallback
+    @Override // Response.Listener
     public final void onResponse(Object value) {
         MainFragment mainFragment = this.fragment;
         String response = (String) value;
         int defaultIndex = MainFragment.DEFAULT_INDEX;
-        ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         // Turns the indicator off before parsing, so it stops on every reply, including null.
         mainFragment.setVpnIndicator(false, false);
         if (response != null) {
             try {
-                Log.w("FragmentSelectServer", ArgChecks.stringPlus("responseJson : ", response));
+                Log.w("FragmentSelectServer", Intrinsics.stringPlus("responseJson : ", response));
                 // A reply that is not an array, or an empty array, throws JSONException and goes
                 // to the catch below.
                 JSONObject responseJson = new JSONArray(response).getJSONObject(0);
                 if (responseJson.getInt("res") == 1) {
                     JSONObject defaultServer = responseJson.getJSONObject("default_server");
-                    ArgChecks.checkNotNullExpressionValue(defaultServer, "responseJson.getJSONObject(\"default_server\")");
-                    ServerConfig serverInfo = AdUtils.parseServerInfo(defaultServer);
-                    ArgChecks.checkNotNullParameter("Fast Server", "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(defaultServer, "responseJson.getJSONObject(\"default_server\")");
+                    ServerConfig serverInfo = AdUtils.parseServer(defaultServer);
+                    Intrinsics.checkNotNullParameter("Fast Server", "<set-?>");
                     // Any name the server sent is replaced by "Fast Server", and the entry is
                     // flagged connected.
                     serverInfo.serverName = "Fast Server";
                     serverInfo.connected = true;
                     MainFragmentBinding binding = mainFragment.binding;
-                    ArgChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.connectContainer.setEnabled(true);
                     ((MainActivity) mainFragment.requireActivity()).selectedServer = serverInfo;
                     binding = mainFragment.binding;
-                    ArgChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.primaryLabel.setText("Connect");
                     binding = mainFragment.binding;
-                    ArgChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.statusMessage.setText("Ready to connect");
                     mainFragment.setVpnIndicator(false, false);
                     if (responseJson.has("token")) {
                         String token = responseJson.getString("token");
-                        ArgChecks.checkNotNullExpressionValue(token, "responseJson.getString(\"token\")");
+                        Intrinsics.checkNotNullExpressionValue(token, "responseJson.getString(\"token\")");
                         // The token goes into preferences named after the package, opened in
                         // private mode. apply writes asynchronously.
                         mainFragment.requireContext().getSharedPreferences(mainFragment.requireContext().getPackageName(), 0).edit().putString("device_token", token).apply();
@@ -204,7 +205,7 @@ public final class MainFragmentObserver implements Observer, ApiCallbacks.Succes
                     return;
                 } else {
                     MainFragmentBinding binding = mainFragment.binding;
-                    ArgChecks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.primaryLabel.setText("Error");
                     binding = mainFragment.binding;
                     TextView textView = binding == null ? null : binding.statusMessage;

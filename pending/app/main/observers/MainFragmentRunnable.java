@@ -1,5 +1,7 @@
 package app.main.observers;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +15,6 @@ import app.rating.RateAppHelper;
 import app.rating.ShowRatingLambda;
 import app.ui.dialog.MessageDialogFragment;
 import app.ui.main.MainFragmentBinding;
-import app.util.ArgChecks;
-
 import com.google.android.material.button.MaterialButton;
 import com.rallaria.vpn.R;
 import com.rallaria.vpn.ui.main.MainFragment;
@@ -41,14 +41,14 @@ public final class MainFragmentRunnable implements Runnable {
                 // centres the indicator over the connect container
                 MainFragment mainFragment = this.fragment;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 MainFragmentBinding binding = mainFragment.binding;
                 FrameLayout container = binding == null ? null : binding.connectContainer;
-                ArgChecks.checkNotNull(container);
+                Intrinsics.checkNotNull(container);
                 int absoluteLeft = mainFragment.getAbsoluteLeft(container);
                 binding = mainFragment.binding;
                 container = binding == null ? null : binding.connectContainer;
-                ArgChecks.checkNotNull(container);
+                Intrinsics.checkNotNull(container);
                 int absoluteTop = mainFragment.getAbsoluteTop(container);
                 StringBuilder sb = new StringBuilder();
                 sb.append("x : ");
@@ -57,45 +57,45 @@ public final class MainFragmentRunnable implements Runnable {
                 sb.append(absoluteTop);
                 Log.w("MainFragment", sb.toString());
                 binding = mainFragment.binding;
-                ArgChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 View view = binding.indicatorView;
                 binding = mainFragment.binding;
-                ArgChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 // Measured sizes are zero until the view has been measured. In that case the
                 // indicator sits at the container's offset plus half its own negative size.
                 int measuredWidth = binding.connectContainer.getMeasuredWidth();
                 binding = mainFragment.binding;
-                ArgChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 // Centres the indicator horizontally. A container 200 px wide with a 40 px
                 // indicator gives x = left + 80.
                 view.setX((measuredWidth - binding.indicatorView.getMeasuredWidth()) / 2.0f + absoluteLeft);
                 binding = mainFragment.binding;
-                ArgChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 View indicator = binding.indicatorView;
                 binding = mainFragment.binding;
-                ArgChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 // Vertical centring uses the container height divided by 1.2. A height of 120 with
                 // a 40 px indicator gives y = top + (100 - 40) / 2 = top + 30.
                 float height = binding.connectContainer.getMeasuredHeight() / 1.2f;
                 binding = mainFragment.binding;
-                ArgChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 indicator.setY((height - binding.indicatorView.getMeasuredHeight()) / 2.0f + absoluteTop);
                 return;
             }
             case 1: {
                 MainFragment mainFragment = this.fragment;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 mainFragment.setVpnIndicator(true, true);
                 return;
             }
             case 2: {
                 MainFragment mainFragment = this.fragment;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // Resets the label only when the last state is still DISCONNECTED, so a connection
                 // started in the meantime is not overwritten.
-                if (ArgChecks.areEqual(mainFragment.currentState, "DISCONNECTED")) {
+                if (Intrinsics.areEqual(mainFragment.currentState, "DISCONNECTED")) {
                     mainFragment.updateStatus("CONNECT");
                     return;
                 }
@@ -104,7 +104,7 @@ public final class MainFragmentRunnable implements Runnable {
             case 3: {
                 MainFragment mainFragment = this.fragment;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // pendingFlag limits the rating check to one run per fragment instance, even if
                 // this task is posted again.
                 if (mainFragment.pendingFlag) {
@@ -113,7 +113,7 @@ public final class MainFragmentRunnable implements Runnable {
                 mainFragment.pendingFlag = true;
                 FragmentActivity activity = mainFragment.requireActivity();
                 FragmentManager childFragmentManager = mainFragment.getChildFragmentManager();
-                ArgChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 RateAppHelper rateAppHelper = new RateAppHelper(activity, childFragmentManager);
                 // Once "dontshowagain" is true, launches are no longer counted and nothing is
                 // written.
@@ -131,7 +131,7 @@ public final class MainFragmentRunnable implements Runnable {
                     // With 0 added, the time test passes unless the clock is set back, so the
                     // launch count decides.
                     if (launchCount >= 3L && System.currentTimeMillis() >= firstLaunch + 0L) {
-                        String title = ArgChecks.stringPlus("Rate ", rateAppHelper.activity.getString(R.string.app_name));
+                        String title = Intrinsics.stringPlus("Rate ", rateAppHelper.activity.getString(R.string.app_name));
                         String message = "If you enjoy using " + rateAppHelper.activity.getString(R.string.app_name)
                                 + ", please take a moment to rate it. Thanks for your support!";
                         Integer icon = R.drawable.rate_google_play;
@@ -144,13 +144,13 @@ public final class MainFragmentRunnable implements Runnable {
                         // only thirdButtonText and thirdButtonListener describe the third button.
                         if (dialogBinding != null) {
                             View btnThird = (MaterialButton) dialogBinding.btnThird;
-                            ArgChecks.checkNotNullExpressionValue(btnThird, "binding.btnThird");
+                            Intrinsics.checkNotNullExpressionValue(btnThird, "binding.btnThird");
                             btnThird.setVisibility(0);
                             dialogBinding = dialog.binding;
-                            ArgChecks.checkNotNull(dialogBinding);
+                            Intrinsics.checkNotNull(dialogBinding);
                             ((MaterialButton) dialogBinding.btnThird).setEnabled(true);
                             dialogBinding = dialog.binding;
-                            ArgChecks.checkNotNull(dialogBinding);
+                            Intrinsics.checkNotNull(dialogBinding);
                             ((MaterialButton) dialogBinding.btnThird).setText("Remind me later");
                         }
                         dialog.showDialog(rateAppHelper.fragmentManager);
@@ -164,14 +164,14 @@ public final class MainFragmentRunnable implements Runnable {
             case 4: {
                 MainFragment mainFragment = this.fragment;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 mainFragment.updateStatus("CONNECT");
                 return;
             }
             default: {
                 MainFragment mainFragment = this.fragment;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 mainFragment.updateStatus("CONNECT");
                 return;
             }

@@ -1,10 +1,10 @@
 package app.main.observers;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.VpnService;
 import android.widget.Toast;
-
-import app.util.ArgChecks;
 
 import com.rallaria.vpn.ui.main.MainFragment;
 
@@ -26,7 +26,7 @@ public final class VpnPermissionRunnable implements Runnable {
         boolean enabled = this.vpnEnabled;
         MainFragment mainFragment = this.fragment;
         int defaultIndex = MainFragment.DEFAULT_INDEX;
-        ArgChecks.checkNotNullParameter(mainFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         if (enabled) {
             // prepare returns an Intent when the user has not yet granted VPN consent. It returns
             // null when the VPN can start directly.

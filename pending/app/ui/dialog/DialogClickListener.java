@@ -1,10 +1,9 @@
 package app.ui.dialog;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import android.view.View;
-
-import checks.ArgChecks;
-
-import functions.Provider;
 
 /**
  * One listener class serves all three buttons. Index 0 is the third button, 1 is cancel, and any
@@ -25,32 +24,32 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 MessageDialogFragment dialog = this.dialog;
-                ArgChecks.checkNotNullParameter(dialog, "this$0");
-                Provider<Boolean> action = dialog.resultProvider;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Function0<Boolean> action = dialog.resultProvider;
                 boolean b = false;
                 // A null provider counts as false, so the dialog stays open.
                 if ((action != null ? action.invoke() : false))
                     b = true;
                 if (b)
-                    dialog.u0();
+                    dialog.dismiss();
             }
             break;
             case 1: {
                 MessageDialogFragment dialog = this.dialog;
-                ArgChecks.checkNotNullParameter(dialog, "this$0");
-                dialog.u0();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
             }
             break;
             default: {
                 MessageDialogFragment dialog = this.dialog;
-                ArgChecks.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 if (dialog.dismissCallback != null) {
                     dialog.dismissCallback.invoke(Boolean.TRUE);
                 }
                 // Cleared so that onDismiss cannot report FALSE after TRUE has already been
                 // delivered.
                 dialog.dismissCallback = null;
-                dialog.u0();
+                dialog.dismiss();
             }
             break;
         }

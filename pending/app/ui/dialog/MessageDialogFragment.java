@@ -1,5 +1,9 @@
 package app.ui.dialog;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -22,11 +26,6 @@ import com.rallaria.vpn.R;
 import app.ads.control.DismissRunnable;
 import app.util.AdUtil;
 
-import checks.ArgChecks;
-
-import functions.Callback;
-import functions.Provider;
-
 import databinding.DialogMessageBinding;
 
 /**
@@ -38,23 +37,23 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
     public static final int DEFAULT_FLAGS = 0;
     public CharSequence thirdText;
     public DialogMessageBinding binding;
-    public Provider<Boolean> resultProvider;
+    public Function0<Boolean> resultProvider;
     public final String title;
     public final String message;
     public final Integer iconRes;
     public final String confirmText;
     public final String cancelText;
     public final String extraText;
-    public Callback<? super Boolean, Boolean> dismissCallback;
+    public Function1<? super Boolean, Boolean> dismissCallback;
 
     /**
      * title and message must be non-null. A null or empty confirm or cancel label hides that
      * button.
      */
-    public MessageDialogFragment(String title, String message, Integer iconRes, String s, String s1, String extraText, Callback<? super Boolean, Boolean> dismissCallback, int flags) {
+    public MessageDialogFragment(String title, String message, Integer iconRes, String s, String s1, String extraText, Function1<? super Boolean, Boolean> dismissCallback, int flags) {
         super();
-        ArgChecks.checkNotNullParameter(title, "title");
-        ArgChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         // Flag bits 8 and 16 replace the button labels with their defaults
         String confirmText = (flags & 8) != 0 ? "Confirm" : s;
@@ -71,7 +70,7 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        ArgChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_dialog_message, viewGroup, false);
         // i holds the id being looked up, so the exception below names the first view that is
         // missing.
@@ -96,8 +95,8 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
                                 FrameLayout root = (FrameLayout) inflate;
                                 DialogMessageBinding binding = new DialogMessageBinding(root, aiv, btnCancel, btnConfirm, btnThird, tvMessage, tvTitle);
                                 this.binding = binding;
-                                ArgChecks.checkNotNull(binding);
-                                ArgChecks.checkNotNullExpressionValue(root, "binding.root");
+                                Intrinsics.checkNotNull(binding);
+                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                 return root;
                             }
                         }
@@ -112,10 +111,10 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ArgChecks.checkNotNullParameter(view, "view");
-        ArgChecks.checkNotNull(binding);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNull(binding);
         ((AppCompatTextView) binding.tvTitle).setText(title);
-        ArgChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((AppCompatTextView) binding.tvMessage).setText(message);
 
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
@@ -127,85 +126,85 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
         if (!extraTextEmpty) {
             new Thread(new DismissRunnable(this, mainThreadHandler)).start();
         } else if (iconRes != null) {
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             AppCompatImageView aiv = (AppCompatImageView) binding.aiv;
-            ArgChecks.checkNotNullExpressionValue(aiv, "binding.aiv");
+            Intrinsics.checkNotNullExpressionValue(aiv, "binding.aiv");
             // 0 and 8 are View.VISIBLE and View.GONE.
             aiv.setVisibility(0);
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((AppCompatImageView) binding.aiv).setImageResource(this.iconRes);
         } else {
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             AppCompatImageView aiv = (AppCompatImageView) binding.aiv;
-            ArgChecks.checkNotNullExpressionValue(aiv, "binding.aiv");
+            Intrinsics.checkNotNullExpressionValue(aiv, "binding.aiv");
             aiv.setVisibility(8);
         }
 
-        ArgChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         MaterialButton btnThird = (MaterialButton) binding.btnThird;
-        ArgChecks.checkNotNullExpressionValue(btnThird, "binding.btnThird");
+        Intrinsics.checkNotNullExpressionValue(btnThird, "binding.btnThird");
         // Without thirdText the button is both hidden and disabled. The listener attached below
         // stays inert because a disabled view delivers no clicks.
         btnThird.setVisibility(this.thirdText != null ? 0 : 8);
-        ArgChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((MaterialButton) binding.btnThird).setEnabled(this.thirdText != null);
         if (this.thirdText != null) {
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((MaterialButton) binding.btnThird).setText(this.thirdText);
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((MaterialButton) binding.btnThird).setTextSize(10.0F);
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((MaterialButton) binding.btnCancel).setTextSize(10.0F);
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((MaterialButton) binding.btnConfirm).setTextSize(12.0F);
         }
-        ArgChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((MaterialButton) binding.btnThird).setOnClickListener(new DialogClickListener(this, 0));
         CharSequence cancelText = this.cancelText;
         // A null or empty cancel label hides and disables the button and leaves it without a click
         // listener.
         if (!(cancelText != null && cancelText.length() != 0)) {
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             MaterialButton btnCancel = (MaterialButton) binding.btnCancel;
-            ArgChecks.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
+            Intrinsics.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
             btnCancel.setVisibility(View.GONE);
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((MaterialButton) binding.btnCancel).setEnabled(false);
         } else {
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((MaterialButton) binding.btnCancel).setText(this.cancelText);
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             MaterialButton btnCancel = (MaterialButton) binding.btnCancel;
-            ArgChecks.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
+            Intrinsics.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
             btnCancel.setVisibility(View.VISIBLE);
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((MaterialButton) binding.btnCancel).setEnabled(true);
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((MaterialButton) binding.btnCancel).setOnClickListener(new DialogClickListener(this, 1));
         }
         CharSequence confirmText = this.confirmText;
         // The same rule applies to confirm. A hidden confirm button never gets a listener, so
         // dismissCallback can then only receive FALSE.
         if (!(confirmText != null && confirmText.length() != 0)) {
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             MaterialButton btnConfirm = (MaterialButton) binding.btnConfirm;
-            ArgChecks.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
+            Intrinsics.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
             btnConfirm.setVisibility(View.GONE);
-            ArgChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((MaterialButton) binding.btnConfirm).setEnabled(false);
             // This returns before the confirm listener is set. Code added after this point runs
             // only when confirm is shown.
             return;
         }
-        ArgChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((MaterialButton) binding.btnConfirm).setText(this.confirmText);
-        ArgChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         MaterialButton btnConfirm = (MaterialButton) binding.btnConfirm;
-        ArgChecks.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
+        Intrinsics.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
         btnConfirm.setVisibility(View.VISIBLE);
-        ArgChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((MaterialButton) binding.btnConfirm).setEnabled(true);
-        ArgChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((MaterialButton) binding.btnConfirm).setOnClickListener(new DialogClickListener(this, 2));
     }
 
@@ -219,22 +218,22 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
     }
 
     public final void show(FragmentManager fragmentManager) {
-        ArgChecks.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         z0(fragmentManager, "dialog_message");
     }
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        ArgChecks.checkNotNullParameter(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        ArgChecks.checkNotNullParameter(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // The confirm listener clears dismissCallback before calling u0. FALSE is reported only
         // for closes that did not go through confirm, such as the cancel or third button.
-        Callback<? super Boolean, Boolean> callback = this.dismissCallback;
+        Function1<? super Boolean, Boolean> callback = this.dismissCallback;
         if (callback != null) {
             callback.invoke(Boolean.FALSE);
         }

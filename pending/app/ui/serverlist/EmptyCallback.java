@@ -1,15 +1,13 @@
 package app.ui.serverlist;
 
-import app.util.collections.ArityLambda;
 
-import units.UnitValue;
-
-import functions.Provider;
-
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
- * Shared provider that does nothing and returns UnitValue.
+ * Shared provider that does nothing and returns Unit.
  */
-public final class EmptyCallback extends ArityLambda implements Provider {
+public final class EmptyCallback extends Lambda implements Function0 {
 
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
@@ -19,7 +17,7 @@ public final class EmptyCallback extends ArityLambda implements Provider {
 
     @Override 
     public Object get() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         return unitValue;
     }
 }

@@ -1,13 +1,12 @@
 package app.ui.serverlist;
 
-import app.util.collections.ArityLambda;
 
-import functions.Callback;
-
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 /**
  * Shared instance that accepts any Boolean and always answers true.
  */
-public final class ReturnTrueLambda extends ArityLambda implements Callback {
+public final class ReturnTrueLambda extends Lambda implements Function1 {
     public static final ReturnTrueLambda INSTANCE = new ReturnTrueLambda();
 
     public ReturnTrueLambda() {

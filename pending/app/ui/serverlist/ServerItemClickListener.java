@@ -1,12 +1,11 @@
 package app.ui.serverlist;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import app.config.ServerConfig;
-
-import checks.ArgChecks;
-
-import functions.Callback;
 
 /**
  * Each row gets its own listener, capturing the row's position and item at bind time.
@@ -32,15 +31,15 @@ public final class ServerItemClickListener implements View.OnClickListener {
         RowHolders adapter = this.adapter;
         int selectedPosition = changedPos;
         int oldChangedPos = selectedPosition;
-        ArgChecks.checkNotNullParameter(adapter, "this$0");
-        ArgChecks.checkNotNullParameter(serverConfig, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(serverConfig, "$item");
         int oldSelected = adapter.selected;
         adapter.selected = selectedPosition;
         // Called for the previous selection first, then for the clicked position. If they are
         // equal, the same row gets both calls.
         adapter.recyclerAdapter.c(oldSelected, 1);
         adapter.recyclerAdapter.c(oldChangedPos, 1);
-        Callback callback = adapter.listener;
+        Function1 callback = adapter.listener;
         // With no listener set, a click only changes the selection.
         if (callback != null) {
             callback.invoke(serverConfig);

@@ -1,5 +1,14 @@
 package app.ui.serverlist;
 
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import com.android.volley.RequestQueue;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,7 +25,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.collections.ArityLambda;
 import app.config.ServerConfig;
 import app.ui.dialog.MessageDialogFragment;
 import app.main.observers.ErrorHandlerListener;
@@ -29,18 +37,6 @@ import com.rallaria.vpn.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import checks.ArgChecks;
-
-import requests.FormRequest;
-import requests.QueueFactory;
-
-import units.UnitValue;
-
-import functions.Callback;
-import functions.Provider;
-
-import net.ApiQueue;
-
 /**
  * One page of the server list. "position" selects which server type is requested and which
  * selection rules apply.
@@ -49,12 +45,12 @@ public final class ServerListFragment extends n_2 {
     public final RowHolders adapter = new RowHolders();
     public j0_2 serverListBinding;
     public int position;
-    public ApiQueue requestQueue;
+    public RequestQueue requestQueue;
 
     public static final int DEFAULT_POSITION = 0;
 
-    @Override public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ArgChecks.checkNotNullParameter(layoutInflater, "inflater");
+    @Override public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int rvID = R.id.rvMain;
         View rowViewn = layoutInflater.inflate(R.layout.row_servers_list, viewGroup, false);
         RecyclerView selectServerBinding = (RecyclerView) ViewFinder.findChildViewById(rowViewn, rvID);
@@ -71,18 +67,18 @@ public final class ServerListFragment extends n_2 {
         ConstraintLayout root = (ConstraintLayout) rowViewn;
         j0_2 mVar = new j0_2(root, selectServerBinding, (TextView) textViewResult);
         this.serverListBinding = mVar;
-        ArgChecks.checkNotNull(mVar);
+        Intrinsics.checkNotNull(mVar);
         ConstraintLayout constraintLayout = root;
-        ArgChecks.checkNotNullExpressionValue(constraintLayout, "binding!!.root");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding!!.root");
         return constraintLayout;
     }
 
-    @Override public void b0(View view, Bundle bundle) {
-        ArgChecks.checkNotNullParameter(view, "view");
+    @Override public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The queue must exist before loadServers below, because loadServers silently drops
         // requests when it is null.
-        this.requestQueue = QueueFactory.create(j0());
-        final class SelectServerLambda extends ArityLambda implements Callback {
+        this.requestQueue = Volley.newRequestQueue(requireContext());
+        final class SelectServerLambda extends Lambda implements Function1 {
 
             SelectServerLambda() {
                 super(1);
@@ -91,12 +87,12 @@ public final class ServerListFragment extends n_2 {
             @Override public Object invoke(Object obj) {
                 String key = "change_server";
                 ServerConfig serverInfo = (ServerConfig) obj;
-                ArgChecks.checkNotNullParameter(serverInfo, "it");
+                Intrinsics.checkNotNullParameter(serverInfo, "it");
                 // position comes from arguments read in o0, and 0 marks the first page.
                 int lastPagePos = ServerListFragment.this.position;
                 // Servers outside the first tab need the premium flow unless both activity and server allow them
-                if (lastPagePos != 0 && (!((MainActivity) ServerListFragment.this.h0()).ready || !serverInfo.connected)) {
-                    NavHostFragment.u0(ServerListFragment.this).d(R.id.actionPremium);
+                if (lastPagePos != 0 && (!((MainActivity) ServerListFragment.this.requireActivity()).ready || !serverInfo.connected)) {
+                    NavHostFragment.findNavController(ServerListFragment.this).navigate(R.id.actionPremium);
                 } else if (serverInfo.loadFactor < 0.05) {
                     MessageDialogFragment dialogFragment = new MessageDialogFragment(
                             "Capacity is full !",
@@ -106,20 +102,20 @@ public final class ServerListFragment extends n_2 {
                             null,
                              null, 
                              ReturnTrueLambda.INSTANCE, 32);
-                    FragmentManager fragmentManager = ServerListFragment.this.o();
-                    ArgChecks.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+                    FragmentManager fragmentManager = ServerListFragment.this.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                     dialogFragment.show(fragmentManager);
                 } else {
                     final String dataBundleKey = "server";
                     Bundle dataBundleIdentifier = new Bundle();
                     dataBundleIdentifier.putSerializable(dataBundleKey, serverInfo);
                     n_2 fragment = ServerListFragment.this;
-                    ArgChecks.checkNotNullParameter(fragment, "$this$setFragmentResult");
-                    ArgChecks.checkNotNullParameter(key, "requestKey");
-                    ArgChecks.checkNotNullParameter(dataBundleIdentifier, "result");
+                    Intrinsics.checkNotNullParameter(fragment, "$this$setFragmentResult");
+                    Intrinsics.checkNotNullParameter(key, "requestKey");
+                    Intrinsics.checkNotNullParameter(dataBundleIdentifier, "result");
                     // The result goes directly to a listener registered for "change_server" only
                     // if that listener's lifecycle is at least STARTED.
-                    FragmentManager fragManager = fragment.x();
+                    FragmentManager fragManager = fragment.getParentFragmentManager();
                     FragmentManager.m_2 fragListener = fragManager.k.get(key);
                     if (fragListener != null) {
                         androidx.lifecycle.g_2.c_2 started = androidx.lifecycle.g_2.c_2.STARTED;
@@ -136,36 +132,36 @@ public final class ServerListFragment extends n_2 {
                     }
                     // Navigation happens only in this branch, so the premium and capacity cases
                     // keep the list on screen.
-                    NavHostFragment.u0(ServerListFragment.this).f();
+                    NavHostFragment.findNavController(ServerListFragment.this).navigateUp();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // The listener must be set before loading, because the response callback passes items to
         // this adapter.
         this.adapter.listener = new SelectServerLambda();
         j0_2 mVar = this.serverListBinding;
-        ArgChecks.checkNotNull(mVar);
+        Intrinsics.checkNotNull(mVar);
         RecyclerView recyclerView = (RecyclerView) mVar.c;
-        j0();
+        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.setAdapter(this.adapter);
         // The initial load has no progress view to restore, so a no-op provider is passed.
         loadServers(EmptyCallback.INSTANCE);
     }
 
-    @Override public void o0(Bundle bundle) {
-        super.o0(bundle);
+    @Override public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         // Bundle.getInt returns 0 when "position" is absent, which applies the first-page rules.
-        this.position = i0().getInt("position");
-        i0().getBoolean("is_premium");
+        this.position = requireArguments().getInt("position");
+        requireArguments().getBoolean("is_premium");
     }
 
     /**
      * Posts a request for the server list. The listener runs on success via
      * ServerListResponseCallback, and ErrorHandlerListener also receives it.
      */
-    public final void loadServers(Provider<UnitValue> listener) {
+    public final void loadServers(Function0<Unit> listener) {
         TextView textView = null;
         TextView textView2 = null;
         j0_2 binding = this.serverListBinding;
@@ -190,27 +186,27 @@ public final class ServerListFragment extends n_2 {
         }
 
         ServerList serverListData = ServerList.INSTANCE;
-        String baseURL = ArgChecks.stringPlus(ServerList.getApiBaseUrl(), "/allServers");
+        String baseURL = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/allServers");
         
         ServerListResponseCallback responseCallback = new ServerListResponseCallback(this, listener);
         ErrorHandlerListener errorHandlerListener = new ErrorHandlerListener(this, listener);
-        FormRequest serverListRequest = new FormRequest(1, baseURL, responseCallback, errorHandlerListener) {
+        StringRequest serverListRequest = new StringRequest(1, baseURL, responseCallback, errorHandlerListener) {
 
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> paramaters = new HashMap<>();
                 ServerList serverListData2 = ServerList.INSTANCE;
-                paramaters.put("ssid", ServerList.getAndroidId(ServerListFragment.this.j0()));
-                int position = ServerListFragment.this.i0().getInt("position");
+                paramaters.put("ssid", ServerList.getAndroidId(ServerListFragment.this.requireContext()));
+                int position = ServerListFragment.this.requireArguments().getInt("position");
                 Object positionInfo = Integer.valueOf(position);
                 paramaters.put("type", String.valueOf(positionInfo));
                 String logTag = "ServerListFragment";
-                String logMessage = ArgChecks.stringPlus("params : ", paramaters);
+                String logMessage = Intrinsics.stringPlus("params : ", paramaters);
                 Log.w(logTag, logMessage);
                 return paramaters;
             }
         };
-        ApiQueue helper = this.requestQueue;
+        RequestQueue helper = this.requestQueue;
         // With no queue, the request is dropped and the listener never runs.
         if (helper != null) {
             helper.add(serverListRequest);

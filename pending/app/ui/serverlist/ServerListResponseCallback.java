@@ -1,47 +1,47 @@
 package app.ui.serverlist;
 
+
+
+import com.android.volley.Response;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import android.util.Log;
 import android.widget.TextView;
 
 import androidx.fragment.app.j0_2;
 
 import app.config.ServerConfig;
-import parsing.ServerParser;
+import app.ads.AdUtils;
 
 import com.rallaria.vpn.MainActivity;
 
 import java.util.ArrayList;
 
-import checks.ArgChecks;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.Provider;
-
-import net.ApiCallbacks;
 
 /**
  * Handles the server-list response. The text view is shown and the listener runs before any
  * parsing.
  */
-public final class ServerListResponseCallback implements ApiCallbacks.SuccessCallback {
+public final class ServerListResponseCallback implements Response.Listener {
    public final ServerListFragment fragment;
-   public final Provider listener;
+   public final Function0 listener;
 
-    public ServerListResponseCallback(ServerListFragment fragment, Provider listener) {
+    public ServerListResponseCallback(ServerListFragment fragment, Function0 listener) {
         this.fragment = fragment;
         this.listener = listener;
     }
 
-    @Override public final void onSuccess(Object obj) {
+    @Override public final void onResponse(Object obj) {
         TextView textView = null;
         String data = (String) obj;
         ServerListFragment serverListFragment = this.fragment;
         int defaultPosition = ServerListFragment.DEFAULT_POSITION;
-        ArgChecks.checkNotNullParameter(serverListFragment, "this$0");
-        ArgChecks.checkNotNullParameter(this.listener, "$listener");
+        Intrinsics.checkNotNullParameter(serverListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.listener, "$listener");
         j0_2 binding = this.fragment.serverListBinding;
         if (binding == null) {
             textView = null;
@@ -54,7 +54,7 @@ public final class ServerListResponseCallback implements ApiCallbacks.SuccessCal
         // The listener runs before parsing, so it still runs if the JSON is malformed.
         this.listener.get();
         try {
-            Log.w("FragmentSelectServer", ArgChecks.stringPlus("responseJson : ", data));
+            Log.w("FragmentSelectServer", Intrinsics.stringPlus("responseJson : ", data));
             JSONArray jsonArray = new JSONArray(String.valueOf(data));
             // An empty array throws JSONException here. That is caught below and nothing more
             // happens.
@@ -64,12 +64,12 @@ public final class ServerListResponseCallback implements ApiCallbacks.SuccessCal
             if (jsonObject.getInt("res") == 1) {
                 // Throws ClassCastException if the fragment is hosted by any activity other than
                 // MainActivity.
-                MainActivity mainActivity = (MainActivity) this.fragment.h0();
+                MainActivity mainActivity = (MainActivity) this.fragment.requireActivity();
                 ServerConfig serverInfo = mainActivity.selectedServer;
-                Log.w("FragmentSelectServer", ArgChecks.stringPlus("Selected id  : ", serverInfo != null ? serverInfo.id : null));
+                Log.w("FragmentSelectServer", Intrinsics.stringPlus("Selected id  : ", serverInfo != null ? serverInfo.id : null));
                 JSONArray jsonArray2 = jsonObject.getJSONArray("data");
-                ArgChecks.checkNotNullExpressionValue(jsonArray2, "responseJson.getJSONArray(\"data\")");
-                ArgChecks.checkNotNullParameter(jsonArray2, "<this>");
+                Intrinsics.checkNotNullExpressionValue(jsonArray2, "responseJson.getJSONArray(\"data\")");
+                Intrinsics.checkNotNullParameter(jsonArray2, "<this>");
                 ArrayList<ServerConfig> list = new ArrayList<>();
                 int length = jsonArray2.length();
                 // An empty "data" array still sends an empty list to the adapter.
@@ -78,8 +78,8 @@ public final class ServerListResponseCallback implements ApiCallbacks.SuccessCal
                     do {
                         int next = index + 1;
                         JSONObject jsonObject2 = jsonArray2.getJSONObject(index);
-                        ArgChecks.checkNotNullExpressionValue(jsonObject2, "getJSONObject(i)");
-                        list.add(ServerParser.parseServerInfo(jsonObject2));
+                        Intrinsics.checkNotNullExpressionValue(jsonObject2, "getJSONObject(i)");
+                        list.add(AdUtils.parseServer(jsonObject2));
                         index = next;
                     } while (index < length);
                 }

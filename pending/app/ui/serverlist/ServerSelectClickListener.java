@@ -1,5 +1,7 @@
 package app.ui.serverlist;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,8 +12,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 
 import binding.ItemBinding;
-import checks.ArgChecks;
-
 /**
  * Mode 0 runs the NavController call. Any other mode reloads servers on every page.
  */
@@ -30,15 +30,15 @@ public final class ServerSelectClickListener implements View.OnClickListener {
             case 0: {
                 FragmentSelectServer selectServerFragment = this.fragment;
                 int posCode = FragmentSelectServer.DEFAULT_TAB;
-                ArgChecks.checkNotNullParameter(selectServerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectServerFragment, "this$0");
                 // Mode 0 does nothing else, so no progress view is shown for it.
-                NavHostFragment.u0(this.fragment).f();
+                NavHostFragment.findNavController(this.fragment).navigateUp();
                 return;
             }
             default: {
                 FragmentSelectServer selectServerFragment = this.fragment;
                 int fragment_id = FragmentSelectServer.DEFAULT_TAB;
-                ArgChecks.checkNotNullParameter(selectServerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectServerFragment, "this$0");
                 // Shows the progress bar (VISIBLE = 0) and hides the image (GONE = 8) until the
                 // reload finishes.
                 ProgressBar progressBar = null;

@@ -1,24 +1,22 @@
 package app.ui.serverlist;
 
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import app.util.collections.ArityLambda;
 
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 
 import binding.ItemBinding;
 
-import units.UnitValue;
-
-import functions.Provider;
-
 /**
  * Reverses the reload state: the image becomes visible and the progress bar goes GONE. Always
- * returns UnitValue.
+ * returns Unit.
  */
-public final class ShowProgressLambda extends ArityLambda implements Provider {
+public final class ShowProgressLambda extends Lambda implements Function0 {
     public final FragmentSelectServer fragment;
 
     public ShowProgressLambda(FragmentSelectServer fragmentSelectServer) {
@@ -49,6 +47,6 @@ public final class ShowProgressLambda extends ArityLambda implements Provider {
         if (progressShownView != null) {
             progressShownView.setVisibility(8);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.rallaria.vpn;
 
+
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.functions.Function0;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -31,8 +34,6 @@ import app.rating.ResultCallbackHandler;
 import app.rating.ServerCheckCallback;
 import app.rating.ServerList;
 
-import e.h_2;
-
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
@@ -42,13 +43,11 @@ import java.util.Collection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import y6.a_2;
-
 /**
  * The static instance points at the most recently created activity. isForeground is true only
  * between onResume and onPause.
  */
-public final class MainActivity extends h_2 {
+public final class MainActivity extends AppCompatActivity {
 
     public static MainActivity instance;
     public static boolean isForeground;
@@ -66,7 +65,7 @@ public final class MainActivity extends h_2 {
      * ms and sits in a LongRef so it can be shared with the ServerCheckCallback. If requestQueue
      * is still null, nothing is sent.
      */
-    public static final void checkStatus(final MainActivity mainActivity, a_2 logo) {
+    public static final void checkStatus(final MainActivity mainActivity, Function0 logo) {
         mainActivity.getClass();
         final Ref.LongRef retryPolicy = new Ref.LongRef();
         retryPolicy.element = 3_000L;
@@ -91,10 +90,10 @@ public final class MainActivity extends h_2 {
         listener.putBoolean("ready_connect", z);
         listener.putString("msg", str);
         Fragment sidebarFragment = mainActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
-        Fragment e = sidebarFragment != null ? sidebarFragment.o().t : null;
+        Fragment e = sidebarFragment != null ? sidebarFragment.getChildFragmentManager().getPrimaryNavigationFragment() : null;
         if (e != null && (e instanceof MainFragment)) {
             MainFragment mainFragment = (MainFragment) e;
-            mainFragment.o0(listener);
+            mainFragment.setArguments(listener);
         }
     }
 
@@ -127,15 +126,15 @@ public final class MainActivity extends h_2 {
         String json = stored == null ? "[]" : stored;
         StringReader reader = new StringReader(json);
         JsonReader jsonReader = new JsonReader(reader);
-        jsonReader.lenient = false;
-        jsonReader.lenient = true;
+        jsonReader.setLenient(false);
+        jsonReader.setLenient(true);
         boolean isEmpty = true;
         try {
             // peek() separates an empty document from a truncated one. EOF before the first token
             // is tolerated and leaves parsed null. EOF after it becomes a JsonSyntaxException.
             jsonReader.peek();
             isEmpty = false;
-            parsed = gson.getAdapter(new TypeToken<>(ArrayList.class)).read(jsonReader);
+            parsed = gson.getAdapter(TypeToken.get(ArrayList.class)).read(jsonReader);
         } catch (EOFException e) {
             if (!isEmpty) {
                 throw new JsonSyntaxException(e);
@@ -146,7 +145,7 @@ public final class MainActivity extends h_2 {
             throw new JsonSyntaxException(e);
         } finally {
             // Leniency is reset even when reading throws.
-            jsonReader.lenient = false;
+            jsonReader.setLenient(false);
         }
         if (parsed != null) {
             try {

@@ -1,12 +1,11 @@
 package com.rallaria.vpn.ui.premium;
 
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
-import y6.Provider;
-
-import app.util.collections.ArityLambda;
-
-public final class ActivityViewModelFactoryProvider extends ArityLambda implements Provider {
+public final class ActivityViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

@@ -1,13 +1,12 @@
 package com.rallaria.vpn.ui.premium;
 
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import y6.Provider;
-
-import app.util.collections.ArityLambda;
-
-public final class ActivityViewModelStoreProvider extends ArityLambda implements Provider {
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

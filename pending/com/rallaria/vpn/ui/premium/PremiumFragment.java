@@ -1,8 +1,15 @@
 package com.rallaria.vpn.ui.premium;
 
-import a2.DownloadRequest;
-import a2.TextRequest;
 
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.android.volley.RequestQueue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import a3.ApiCallMessage;
 import a3.ApiManager;
 import a3.ExceptionMapper;
@@ -73,8 +80,6 @@ import java.util.concurrent.Executor;
 
 import k2.PremiumBinding;
 
-import m2.ArgChecks;
-
 import o3.BillingLogger;
 
 import org.json.JSONArray;
@@ -86,9 +91,6 @@ import app.rating.ServerList;
 import app.ads.control.ClickHandler;
 
 import s1.DialogBinding;
-
-import s6.LazyValue;
-import s6.UnitValue;
 
 import t3.CompleteListenerEntry;
 import t3.TaskExecutors;
@@ -116,14 +118,7 @@ import y1.SkuDetailsTask;
 import y1.SkuEntry;
 import y1.TimeoutHandler;
 
-import y6.Callback;
-
-import z1.RequestQueue;
-
 import z2.ApiClient;
-
-import app.util.collections.ArityLambda;
-import app.util.collections.KClassReference;
 
 public final class PremiumFragment extends Fragment implements PurchaseUpdateListener {
     public static final int DEFAULT_FLAGS;
@@ -133,7 +128,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
     public BillingClient billingClient;
     public final PlanAdapter adapter = new PlanAdapter();
     public final int loadPaymentDataRequestCode;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     public PremiumPurchaseCallbacks acknowledgeListener;
 
     static {
@@ -142,7 +137,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
 
     public PremiumFragment() {
         loadPaymentDataRequestCode = 991;
-        KClassReference modelClass = new KClassReference(PremiumViewModel.class);
+        Reflection modelClass = new Reflection(PremiumViewModel.class);
         ActivityViewModelStoreProvider storeProvider = new ActivityViewModelStoreProvider(this);
         ActivityViewModelFactoryProvider factoryProvider = new ActivityViewModelFactoryProvider(this);
         viewModel = new ViewModelLazy<>(modelClass, storeProvider, factoryProvider);
@@ -188,8 +183,8 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                         try {
                             JSONObject paymentMethodData = new JSONObject(paymentInformation).getJSONObject("paymentMethodData");
                             // If the gateway is set to "example", the token will only consist of "examplePaymentMethodToken".
-                            if (ArgChecks.areEqual(paymentMethodData.getJSONObject("tokenizationData").getString("type"), "PAYMENT_GATEWAY")
-                                    && ArgChecks.areEqual(paymentMethodData.getJSONObject("tokenizationData").getString("token"),
+                            if (Intrinsics.areEqual(paymentMethodData.getJSONObject("tokenizationData").getString("type"), "PAYMENT_GATEWAY")
+                                    && Intrinsics.areEqual(paymentMethodData.getJSONObject("tokenizationData").getString("token"),
                                     "examplePaymentMethodToken")) {
                                 new AlertDialog.Builder(requireContext()).setTitle("Warning")
                                         .setMessage("Gateway name set to \"example\" - please modify Constants.java and replace it with your own gateway.")
@@ -203,7 +198,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                             Toast.makeText(context, getResources().getString(R.string.payments_show_name, formatArgs),
                                     Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {
-                            Log.e("handlePaymentSuccess", ArgChecks.stringPlus("Error: ", e));
+                            Log.e("handlePaymentSuccess", Intrinsics.stringPlus("Error: ", e));
                         }
                     }
                 }
@@ -227,7 +222,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                     TextView tvResult = (TextView) ViewFinder.findChildViewById(view, R.id.tvResult);
                     if (tvResult != null) {
                         LinearLayout root = (LinearLayout) view;
-                        ArgChecks.checkNotNull(binding = new PremiumBinding(root, btnBack, pb, rv, tvResult));
+                        Intrinsics.checkNotNull(binding = new PremiumBinding(root, btnBack, pb, rv, tvResult));
                         return root;
                     }
                 }
@@ -248,7 +243,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.responseCode == 0) {
                     BillingClient billingClient = PremiumFragment.this.billingClient;
-                    ArgChecks.checkNotNull(billingClient);
+                    Intrinsics.checkNotNull(billingClient);
                     Purchase.PurchasesResult purchaseResult = billingClient.queryPurchases("inapp");
                     List<Purchase> purchaseList = purchaseResult.a;
                     if (purchaseList != null && purchaseList.size() > 0) {
@@ -263,7 +258,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
             @Override
             public void onBillingServiceDisconnected() {}
         });
-        this.requestQueue = DownloadRequest.newRequestQueue(requireContext());
+        this.requestQueue = Volley.newRequestQueue(requireContext());
         FragmentActivity activity = requireActivity();
         WalletApi.Options.Builder optionsBuilder = new WalletApi.Options.Builder();
         optionsBuilder.environment = 3;
@@ -332,7 +327,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
         if (bar != null) {
             bar.setVisibility(View.VISIBLE);
         }
-        String url = ArgChecks.stringPlus(ServerList.apiBaseUrl(), "/ordersList");
+        String url = Intrinsics.stringPlus(ServerList.apiBaseUrl(), "/ordersList");
         PremiumPurchaseCallbacks plansListener = new PremiumPurchaseCallbacks(this, 1);
         PremiumErrorListener errorListener = new PremiumErrorListener(this, 0);
         SsidRequest planRequest = new SsidRequest(this, url, plansListener, errorListener);
@@ -341,7 +336,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
             queue.add(planRequest);
         }
         // Opens the e-mail dialog for the chosen plan.
-        final class OrderClickHandler extends ArityLambda implements Callback {
+        final class OrderClickHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object item) {
                 Plan plan = (Plan) item;
@@ -373,7 +368,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                             submit.setOnClickListener(new EmailConfirmClickListener(dialogBinding, fragment, dialog, plan));
                             ((MaterialButton) dialogBinding.btnCancel).setOnClickListener(new ClickHandler(dialog));
                             dialog.show();
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
@@ -399,7 +394,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
         } else {
             if (responseCode == 7) {
                 BillingClient client = this.billingClient;
-                ArgChecks.checkNotNull(client);
+                Intrinsics.checkNotNull(client);
                 Purchase.PurchasesResult purchaseResult = client.queryPurchases("inapp");
                 List<Purchase> ownedPurchases = purchaseResult.a;
                 if (ownedPurchases != null) {
@@ -422,7 +417,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                     for (Purchase purchase : purchases) {
                         boolean hasSku = false;
                         for (String sku : purchase.getSkus()) {
-                            if (ArgChecks.areEqual(sku, plan.productId)) {
+                            if (Intrinsics.areEqual(sku, plan.productId)) {
                                 hasSku = true;
                                 break;
                             }
@@ -453,7 +448,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                     for (Purchase purchase : purchases) {
                         boolean hasSku = false;
                         for (String sku : purchase.getSkus()) {
-                            if (ArgChecks.areEqual(sku, plan.productId)) {
+                            if (Intrinsics.areEqual(sku, plan.productId)) {
                                 hasSku = true;
                                 break;
                             }
@@ -472,7 +467,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                         }
                     }
                 }
-                Toast.makeText(requireContext(), ArgChecks.stringPlus("Error ", billingResult.debugMessage), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), Intrinsics.stringPlus("Error ", billingResult.debugMessage), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -513,7 +508,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                     AcknowledgeParams params = new AcknowledgeParams();
                     params.purchaseToken = purchaseToken;
                     BillingClient client = this.billingClient;
-                    ArgChecks.checkNotNull(client);
+                    Intrinsics.checkNotNull(client);
                     PremiumPurchaseCallbacks listener = this.acknowledgeListener;
                     // Acknowledges the purchase; failures are reported to the listener right away.
                     BillingClientImpl clientImpl = (BillingClientImpl) client;
@@ -580,7 +575,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
         skus.add(productId);
         List<String> skuList = new ArrayList<>(skus);
         BillingClient client = this.billingClient;
-        ArgChecks.checkNotNull(client);
+        Intrinsics.checkNotNull(client);
         PremiumPurchaseCallbacks listener = new PremiumPurchaseCallbacks(this, 3);
         // Queries the SKU details; failures are reported to the listener right away.
         BillingClientImpl clientImpl = (BillingClientImpl) client;
@@ -627,10 +622,10 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
             bar.setVisibility(View.VISIBLE);
         }
         ((MainActivity) requireActivity()).ready = purchased;
-        String url = ArgChecks.stringPlus(ServerList.apiBaseUrl(), "/buyOrder");
+        String url = Intrinsics.stringPlus(ServerList.apiBaseUrl(), "/buyOrder");
         PremiumSuccessListener successListener = new PremiumSuccessListener(this, purchased);
         PremiumErrorListener errorListener = new PremiumErrorListener(this, 1);
-        TextRequest request = new TextRequest(1, url, successListener, errorListener) {
+        StringRequest request = new StringRequest(1, url, successListener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();

@@ -82,7 +82,7 @@ public final class FragmentSelectServer extends Fragment {
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // The adapter receives the host's ready flag once, by value, so later changes to it are
         // not seen here. The host must be a MainActivity or the cast throws ClassCastException.
-        pagerAdapter = new ServerPagerAdapter(fm, lifecycle, ((MainActivity) h0()).ready);
+        pagerAdapter = new ServerPagerAdapter(fm, lifecycle, ((MainActivity) requireActivity()).ready);
 
         ItemBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -175,8 +175,8 @@ public final class FragmentSelectServer extends Fragment {
     }
 
     @Override
-    public void o0(Bundle bundle) {
-        super.o0(bundle);
+    public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         ServerConfig serverConfig = (ServerConfig) (bundle == null ? null : bundle.getSerializable("server"));
         Log.w("FragmentSelectServer", Intrinsics.stringPlus("setArguments : ", serverConfig != null ? serverConfig.serverName : null));
     }

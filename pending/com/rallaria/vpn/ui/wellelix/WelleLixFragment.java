@@ -1,5 +1,10 @@
 package com.rallaria.vpn.ui.wellelix;
 
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,16 +31,11 @@ import app.ads.control.ClickHandler;
 import app.common.ItemBinding;
 import app.config.AppInfo;
 import app.download.PostTask;
-import app.functions.Provider;
-import app.internal.ArgChecks;
-import app.lang.UnitValue;
 import app.rating.ActionRunnable;
 import app.wellelix.SelectAllListener;
 import app.wellelix.WelleLixAdapter;
 import app.text.Strings;
 import app.util.AdUtil;
-import app.util.collections.ArityLambda;
-
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.rallaria.vpn.R;
@@ -66,7 +66,7 @@ public final class WelleLixFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ArgChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_smart_proxy, container, false);
         // id is updated before each lookup, so if a lookup fails it still names the view that was
@@ -89,7 +89,7 @@ public final class WelleLixFragment extends Fragment {
                         if (rvApps != null) {
                             this.binding = new ItemBinding((LinearLayout) view, btnBack, chAll, edtSearch, progressBar, rvApps);
                             LinearLayout root = (LinearLayout) binding.root;
-                            ArgChecks.checkNotNullExpressionValue(root, "binding!!.root");
+                            Intrinsics.checkNotNullExpressionValue(root, "binding!!.root");
                             return root;
                         }
                     }
@@ -104,9 +104,9 @@ public final class WelleLixFragment extends Fragment {
 
     // Stores the packages of all unchecked apps as the disallowed list.
     @Override
-    public void V() {
+    public void onPause() {
         if (dirty) {
-            SharedPreferences preferences = j0().getSharedPreferences(j0().getPackageName(), 0);
+            SharedPreferences preferences = requireContext().getSharedPreferences(requireContext().getPackageName(), 0);
             SharedPreferences.Editor preferencesEditor = preferences.edit();
             // Selected apps are left out. If every app is selected, an empty array is stored.
             JSONArray jsonArray = new JSONArray();
@@ -122,13 +122,13 @@ public final class WelleLixFragment extends Fragment {
             // background.
             preferencesEditor.putString("disallow_apps", jsonArray.toString()).apply();
         }
-        J = true;
+        super.onPause();
     }
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ArgChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Runs on its own thread, so its work does not hold up view setup on the main thread.
         new Thread(new ActionRunnable(this)).start();
         ItemBinding binding = this.binding;
@@ -136,7 +136,7 @@ public final class WelleLixFragment extends Fragment {
         if (binding != null && (recyclerView = (RecyclerView) binding.rvApps) != null) {
             // 1 is LinearLayoutManager.VERTICAL; false keeps the list in normal, non-reversed
             // order.
-            recyclerView.setLayoutManager(new LinearLayoutManager(j0(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
             recyclerView.setAdapter(adapter);
             // Item changes do not resize the RecyclerView itself, so it can skip relayout of its
             // own bounds.
@@ -150,13 +150,13 @@ public final class WelleLixFragment extends Fragment {
         // The select-all box and the task started after each adapter change share this one
         // listener instance.
         CompoundButton.OnCheckedChangeListener checkedListener = new SelectAllListener(this);
-        final class PostTaskLauncher extends ArityLambda implements Provider {
+        final class PostTaskLauncher extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 WelleLixFragment fragment = WelleLixFragment.this;
                 CompoundButton.OnCheckedChangeListener listener = checkedListener;
                 new Thread(new PostTask(fragment, listener)).start();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public PostTaskLauncher() {
