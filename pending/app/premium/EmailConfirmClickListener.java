@@ -46,7 +46,7 @@ implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(plan, "$order");
-        CharSequence emailText = ((TextInputEditText)dialogBinding.emailInput).getText();
+        CharSequence emailText = ((TextInputEditText)dialogBinding.edtEmail).getText();
         int initialState = PremiumFragment.INITIAL_STATE;
         // Null or empty text fails before the pattern check. Invalid input keeps the dialog open
         // and shows a field error.
@@ -68,12 +68,12 @@ implements View.OnClickListener {
             // The message is hidden and progress shown while the request is in flight. The
             // response handlers reset them.
             PremiumBinding premiumBinding = premiumFragment.binding;
-            TextView messageView = premiumBinding != null ? (TextView)premiumBinding.messageView : null;
+            TextView messageView = premiumBinding != null ? (TextView)premiumBinding.tvResult : null;
             if (messageView != null) {
                 messageView.setVisibility(View.GONE);
             }
             PremiumBinding progressBinding = premiumFragment.binding;
-            ProgressBar progressBar = progressBinding != null ? (ProgressBar)progressBinding.progressBar : null;
+            ProgressBar progressBar = progressBinding != null ? (ProgressBar)progressBinding.pb : null;
             if (progressBar != null) {
                 progressBar.setVisibility(0);
             }
@@ -89,6 +89,6 @@ implements View.OnClickListener {
             }
             return;
         }
-        ((TextInputEditText)dialogBinding.emailInput).setError("Email is Invalid");
+        ((TextInputEditText)dialogBinding.edtEmail).setError("Email is Invalid");
     }
 }

@@ -119,12 +119,12 @@ TaskCompleteListener {
         // Progress and message are hidden before parsing starts. A JSONException therefore leaves
         // both hidden, with only a stack trace as a trace of the failure.
         PremiumBinding premiumBinding = premiumFragment.binding;
-        ProgressBar progressBar = premiumBinding != null ? (ProgressBar)premiumBinding.progressBar : null;
+        ProgressBar progressBar = premiumBinding != null ? (ProgressBar)premiumBinding.pb : null;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
         PremiumBinding hiddenBinding = premiumFragment.binding;
-        TextView hiddenMessage = hiddenBinding != null ? (TextView)hiddenBinding.messageView : null;
+        TextView hiddenMessage = hiddenBinding != null ? (TextView)hiddenBinding.tvResult : null;
         if (hiddenMessage != null) {
             hiddenMessage.setVisibility(View.GONE);
         }
@@ -149,14 +149,14 @@ TaskCompleteListener {
                 adapter.a_5.b();
             } else {
                 PremiumBinding shownBinding = premiumFragment.binding;
-                TextView shownMessage = shownBinding != null ? (TextView)shownBinding.messageView : null;
+                TextView shownMessage = shownBinding != null ? (TextView)shownBinding.tvResult : null;
                 if (shownMessage != null) {
                     // The view is made visible before getString runs. If "msg" is missing, it
                     // throws and the view shows whatever text it already had.
                     shownMessage.setVisibility(0);
                 }
                 PremiumBinding textBinding = premiumFragment.binding;
-                TextView messageView = textBinding != null ? (TextView)textBinding.messageView : null;
+                TextView messageView = textBinding != null ? (TextView)textBinding.tvResult : null;
                 if (messageView != null) {
                     messageView.setText(responseJson.getString("msg"));
                 }

@@ -27,7 +27,7 @@ public final class AdBannerSetup extends Lambda implements Function0 {
     public final MainActivity activity;
 
     @Override // y6.Function0
-    public Object a() {
+    public Object invoke() {
         MainActivity.sendStateToFragment(this.activity, true, null);
         MainActivity mainActivity = this.activity;
         mainActivity.consentHelper = new f2.h_2(mainActivity);

@@ -18,7 +18,7 @@ public final class ProgressDialogDismissCallback extends Lambda implements Funct
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         Dialog dialog = this.activity.serverAdapter;
         if (dialog != null) {

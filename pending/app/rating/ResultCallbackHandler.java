@@ -13,7 +13,7 @@ import app.config.AdConfig;
 import app.config.Plan;
 import app.premium.PurchaseResultListener;
 
-import bindings.PremiumBinding;
+import viewbinding.PremiumBinding;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
@@ -164,7 +164,7 @@ public final class ResultCallbackHandler implements Response.Listener {
                 if (premiumBinding == null) {
                     progressBar = null;
                 } else {
-                    progressBar = (ProgressBar) premiumBinding.progressBar;
+                    progressBar = (ProgressBar) premiumBinding.pb;
                 }
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
@@ -174,7 +174,7 @@ public final class ResultCallbackHandler implements Response.Listener {
                 if (premiumBinding2 == null) {
                     textView = null;
                 } else {
-                    textView = (TextView) premiumBinding2.messageView;
+                    textView = (TextView) premiumBinding2.tvResult;
                 }
                 if (textView != null) {
                     textView.setVisibility(8);
@@ -207,7 +207,7 @@ public final class ResultCallbackHandler implements Response.Listener {
                         if (premiumBinding3 == null) {
                             textView = null;
                         } else {
-                            textView = (TextView) premiumBinding3.messageView;
+                            textView = (TextView) premiumBinding3.tvResult;
                         }
                         if (textView != null) {
                             textView.setVisibility(0);
@@ -215,7 +215,7 @@ public final class ResultCallbackHandler implements Response.Listener {
                         TextView messageView = null;
                         PremiumBinding premiumBinding4 = premiumFragment.binding;
                         if (premiumBinding4 != null) {
-                            messageView = (TextView) premiumBinding4.messageView;
+                            messageView = (TextView) premiumBinding4.tvResult;
                         }
                         if (messageView != null) {
                             messageView.setText(jSONObject6.getString("msg"));

@@ -18,13 +18,13 @@ public final class RewardedAdShownCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         t2.a_2 reward = (t2.a_2) obj;
         Log.w("MainActivity", Intrinsics.stringPlus("rewardedInterstitialAd show : ", reward));
         Ref.BooleanRef shown = this.state;
         if (!shown.element) {
             shown.element = true;
-            this.callback.c(Boolean.TRUE);
+            this.callback.invoke(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class ServerCheckCallback extends Lambda implements Function4 {
     public final Ref.LongRef countdown;
 
     @Override
-    public Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         VolleyError error = (VolleyError) obj;
         String str = (String) obj2;
         String str2 = (String) obj3;

@@ -41,7 +41,7 @@ public final class OnConnectListener implements EventEmitter.Listener {
             final Iterator iterator = Lists.copyOf(owner.listeners).iterator();
             while (iterator.hasNext()) {
                 final Function1 it = (Function1) iterator.next();
-                it.onResult(true);
+                it.invoke(true);
             }
             // The flag is set after the callbacks, so they still see false. If a callback throws,
             // the next connect notifies again.

@@ -41,7 +41,7 @@ public final class OnDisconnectListener implements EventEmitter.Listener {
             final Iterator iterator = Lists.copyOf(owner.listeners).iterator();
             while (iterator.hasNext()) {
                 final Function1 it = (Function1) iterator.next();
-                it.onResult(false);
+                it.invoke(false);
             }
             // The flag is set only after every callback returns. If one throws, the next
             // disconnect notifies again.

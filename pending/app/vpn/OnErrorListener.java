@@ -37,7 +37,7 @@ public final class OnErrorListener implements EventEmitter.Listener {
             final Iterator iterator = Lists.copyOf(owner.listeners).iterator();
             while (iterator.hasNext()) {
                 final Function1 it = (Function1) iterator.next();
-                it.onResult(false);
+                it.invoke(false);
             }
             connectState.element = false;
         }

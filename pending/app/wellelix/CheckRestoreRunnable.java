@@ -33,7 +33,7 @@ public final class CheckRestoreRunnable implements Runnable {
         // binding is read again at each step and may be null. When it is null, that step does
         // nothing.
         if (binding != null) {
-            CheckBox checkAll = (MaterialCheckBox) binding.checkAll;
+            CheckBox checkAll = (MaterialCheckBox) binding.chAll;
             if (checkAll != null) {
                 // The listener is detached first so that setChecked below does not fire the
                 // select-all listener, which would overwrite every item's selection.
@@ -42,7 +42,7 @@ public final class CheckRestoreRunnable implements Runnable {
         }
         ItemBinding binding1 = fragment.binding;
         if (binding1 != null) {
-            box = (MaterialCheckBox) binding1.checkAll;
+            box = (MaterialCheckBox) binding1.chAll;
         }
         if (box != null) {
             // The box is set to the opposite of the stored value.
@@ -50,7 +50,7 @@ public final class CheckRestoreRunnable implements Runnable {
         }
         ItemBinding binding2 = fragment.binding;
         if (binding2 != null) {
-            CheckBox checkAll = (MaterialCheckBox) binding2.checkAll;
+            CheckBox checkAll = (MaterialCheckBox) binding2.chAll;
             if (checkAll != null) {
                 // The listener passed in is put back, so later taps on the box work again.
                 checkAll.setOnCheckedChangeListener(listener);

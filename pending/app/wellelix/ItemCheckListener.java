@@ -25,6 +25,6 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
         // it.
         item.selected = checked;
         // The change is reported only after the item has been updated.
-        adapter.stateProvider.a();
+        adapter.stateProvider.invoke();
     }
 }

@@ -74,7 +74,7 @@ public final class WelleLixAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return Unit.INSTANCE;
         }
     }

@@ -65,15 +65,15 @@ public final class ErrorHandlerListener implements Response.ErrorListener {
                 Intrinsics.checkNotNullParameter(serverListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 Intrinsics.checkNotNullParameter(apiError, "error");
-                ServerListFragmentBinding binding = serverListFragment.binding;
-                TextView textView = binding == null ? null : (TextView) binding.messageView;
+                ServerListFragmentBinding binding = serverListFragment.serverListBinding;
+                TextView textView = binding == null ? null : (TextView) binding.tvResult;
                 if (textView != null) {
                     textView.setText("That didn't work!  " + apiError.getMessage() + " , " + apiError.networkResponse);
                 }
                 // The provider runs after the text is set but before the view is made visible.
-                listener.provide();
-                binding = serverListFragment.binding;
-                TextView messageView = binding != null ? (TextView) binding.messageView : null;
+                listener.invoke();
+                binding = serverListFragment.serverListBinding;
+                TextView messageView = binding != null ? (TextView) binding.tvResult : null;
                 if (messageView != null) {
                     // 0 is View.VISIBLE. A null binding skips both the text and the visibility
                     // change.

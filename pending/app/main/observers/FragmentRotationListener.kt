@@ -8,6 +8,6 @@ class FragmentRotationListener(@JvmField val fragment: MainFragment) : ValueAnim
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // animatedValue must be a Float; 0.5 gives 180 degrees. Skipped once binding is null.
-        fragment.binding?.rotatingImage?.rotation = animation.animatedValue as Float * 360
+        fragment.binding?.pb?.rotation = animation.animatedValue as Float * 360
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
-import app.ui.main.MainFragmentBinding;
+import databinding.FragmentMainBinding;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.ui.main.MainFragment;
 
@@ -38,14 +38,14 @@ public final class MainFragmentErrorListener implements Response.ErrorListener {
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 Intrinsics.checkNotNullParameter(apiError, "error");
-                MainFragmentBinding binding = mainFragment.binding;
-                TextView textView = binding == null ? null : binding.primaryLabel;
+                FragmentMainBinding binding = mainFragment.binding;
+                TextView textView = binding == null ? null : binding.tvStatus;
                 if (textView != null) {
                     // Puts the label back to "Prepare" after the failure.
                     textView.setText("Prepare");
                 }
                 binding = mainFragment.binding;
-                TextView statusView = binding != null ? binding.statusMessage : null;
+                TextView statusView = binding != null ? binding.tvLog : null;
                 if (statusView != null) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("Connection error : ");

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.ads.AdUtils;
 import app.config.ServerConfig;
-import app.ui.main.MainFragmentBinding;
+import databinding.FragmentMainBinding;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.ui.main.MainFragment;
 
@@ -92,12 +92,12 @@ public final class MainFragmentObserver implements Observer, Response.Listener {
                 Log.w("MainFragment", Intrinsics.stringPlus("readyPrepare ", ready));
                 // A null readiness value throws NullPointerException here.
                 if (!ready.booleanValue()) {
-                    MainFragmentBinding binding = mainFragment.binding;
+                    FragmentMainBinding binding = mainFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.connectContainer.setEnabled(false);
+                    binding.btnToggleVpn.setEnabled(false);
                     binding = mainFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.disconnectContainer.setEnabled(false);
+                    binding.btnSelectServer.setEnabled(false);
                     MainViewModel mainViewModel = mainFragment.mainModel;
                     if (mainViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mainModel");
@@ -108,23 +108,23 @@ public final class MainFragmentObserver implements Observer, Response.Listener {
                     if (!Intrinsics.areEqual(mainViewModel.isConnected.getValue(), (Object) true)) {
                         MainFragment.startSpinnerDefault(mainFragment, 1, 0L, null, 6);
                         binding = mainFragment.binding;
-                        TextView textView = binding == null ? null : binding.primaryLabel;
+                        TextView textView = binding == null ? null : binding.tvStatus;
                         if (textView != null) {
                             textView.setText("Getting ready");
                         }
                         binding = mainFragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        binding.statusMessage.setText("Getting ready ...");
+                        binding.tvLog.setText("Getting ready ...");
                         return;
                     }
                     // While connected, a not-ready signal still leaves both buttons enabled so the
                     // user can disconnect.
                     binding = mainFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.connectContainer.setEnabled(true);
+                    binding.btnToggleVpn.setEnabled(true);
                     binding = mainFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.disconnectContainer.setEnabled(true);
+                    binding.btnSelectServer.setEnabled(true);
                     return;
                 }
                 String lastStatus = OpenVPNService.lastStatus;
@@ -182,16 +182,16 @@ public final class MainFragmentObserver implements Observer, Response.Listener {
                     // flagged connected.
                     serverInfo.serverName = "Fast Server";
                     serverInfo.connected = true;
-                    MainFragmentBinding binding = mainFragment.binding;
+                    FragmentMainBinding binding = mainFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.connectContainer.setEnabled(true);
+                    binding.btnToggleVpn.setEnabled(true);
                     ((MainActivity) mainFragment.requireActivity()).selectedServer = serverInfo;
                     binding = mainFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.primaryLabel.setText("Connect");
+                    binding.tvStatus.setText("Connect");
                     binding = mainFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.statusMessage.setText("Ready to connect");
+                    binding.tvLog.setText("Ready to connect");
                     mainFragment.setVpnIndicator(false, false);
                     if (responseJson.has("token")) {
                         String token = responseJson.getString("token");
@@ -204,11 +204,11 @@ public final class MainFragmentObserver implements Observer, Response.Listener {
                     // value.
                     return;
                 } else {
-                    MainFragmentBinding binding = mainFragment.binding;
+                    FragmentMainBinding binding = mainFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.primaryLabel.setText("Error");
+                    binding.tvStatus.setText("Error");
                     binding = mainFragment.binding;
-                    TextView textView = binding == null ? null : binding.statusMessage;
+                    TextView textView = binding == null ? null : binding.tvLog;
                     if (textView != null) {
                         // A missing "msg" throws JSONException after the label already reads
                         // "Error". In either case the checked flag is reset to false below.

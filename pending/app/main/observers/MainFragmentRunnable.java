@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.databinding.DialogMessageBinding;
+import databinding.DialogMessageBinding;
 import app.rating.AlwaysTrueLambda;
 import app.rating.RateAppHelper;
 import app.rating.ShowRatingLambda;
 import app.ui.dialog.MessageDialogFragment;
-import app.ui.main.MainFragmentBinding;
+import databinding.FragmentMainBinding;
 import com.google.android.material.button.MaterialButton;
 import com.rallaria.vpn.R;
 import com.rallaria.vpn.ui.main.MainFragment;
@@ -42,12 +42,12 @@ public final class MainFragmentRunnable implements Runnable {
                 MainFragment mainFragment = this.fragment;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
-                MainFragmentBinding binding = mainFragment.binding;
-                FrameLayout container = binding == null ? null : binding.connectContainer;
+                FragmentMainBinding binding = mainFragment.binding;
+                FrameLayout container = binding == null ? null : binding.btnToggleVpn;
                 Intrinsics.checkNotNull(container);
                 int absoluteLeft = mainFragment.getAbsoluteLeft(container);
                 binding = mainFragment.binding;
-                container = binding == null ? null : binding.connectContainer;
+                container = binding == null ? null : binding.btnToggleVpn;
                 Intrinsics.checkNotNull(container);
                 int absoluteTop = mainFragment.getAbsoluteTop(container);
                 StringBuilder sb = new StringBuilder();
@@ -58,28 +58,28 @@ public final class MainFragmentRunnable implements Runnable {
                 Log.w("MainFragment", sb.toString());
                 binding = mainFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                View view = binding.indicatorView;
+                View view = binding.bgAnim;
                 binding = mainFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // Measured sizes are zero until the view has been measured. In that case the
                 // indicator sits at the container's offset plus half its own negative size.
-                int measuredWidth = binding.connectContainer.getMeasuredWidth();
+                int measuredWidth = binding.btnToggleVpn.getMeasuredWidth();
                 binding = mainFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // Centres the indicator horizontally. A container 200 px wide with a 40 px
                 // indicator gives x = left + 80.
-                view.setX((measuredWidth - binding.indicatorView.getMeasuredWidth()) / 2.0f + absoluteLeft);
+                view.setX((measuredWidth - binding.bgAnim.getMeasuredWidth()) / 2.0f + absoluteLeft);
                 binding = mainFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                View indicator = binding.indicatorView;
+                View indicator = binding.bgAnim;
                 binding = mainFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // Vertical centring uses the container height divided by 1.2. A height of 120 with
                 // a 40 px indicator gives y = top + (100 - 40) / 2 = top + 30.
-                float height = binding.connectContainer.getMeasuredHeight() / 1.2f;
+                float height = binding.btnToggleVpn.getMeasuredHeight() / 1.2f;
                 binding = mainFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                indicator.setY((height - binding.indicatorView.getMeasuredHeight()) / 2.0f + absoluteTop);
+                indicator.setY((height - binding.bgAnim.getMeasuredHeight()) / 2.0f + absoluteTop);
                 return;
             }
             case 1: {

@@ -16,7 +16,7 @@ public final class EmptyCallback extends Lambda implements Function0 {
     }
 
     @Override 
-    public Object get() {
+    public Object invoke() {
         Unit unitValue = Unit.INSTANCE;
         return unitValue;
     }

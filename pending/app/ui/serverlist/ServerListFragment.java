@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
 import androidx.fragment.app.n_2;
 import androidx.lifecycle.m_2;
 import androidx.navigation.fragment.NavHostFragment;
@@ -43,7 +42,7 @@ import java.util.Map;
  */
 public final class ServerListFragment extends n_2 {
     public final RowHolders adapter = new RowHolders();
-    public j0_2 serverListBinding;
+    public ServerListFragmentBinding serverListBinding;
     public int position;
     public RequestQueue requestQueue;
 
@@ -65,7 +64,7 @@ public final class ServerListFragment extends n_2 {
             throw new NullPointerException("Missing required view with ID: ".concat(rowViewn.getResources().getResourceName(tvResultId)));
         }
         ConstraintLayout root = (ConstraintLayout) rowViewn;
-        j0_2 mVar = new j0_2(root, selectServerBinding, (TextView) textViewResult);
+        ServerListFragmentBinding mVar = new ServerListFragmentBinding(root, selectServerBinding, (TextView) textViewResult);
         this.serverListBinding = mVar;
         Intrinsics.checkNotNull(mVar);
         ConstraintLayout constraintLayout = root;
@@ -140,9 +139,9 @@ public final class ServerListFragment extends n_2 {
         // The listener must be set before loading, because the response callback passes items to
         // this adapter.
         this.adapter.listener = new SelectServerLambda();
-        j0_2 mVar = this.serverListBinding;
+        ServerListFragmentBinding mVar = this.serverListBinding;
         Intrinsics.checkNotNull(mVar);
-        RecyclerView recyclerView = (RecyclerView) mVar.c;
+        RecyclerView recyclerView = (RecyclerView) mVar.rvMain;
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.setAdapter(this.adapter);
@@ -164,22 +163,22 @@ public final class ServerListFragment extends n_2 {
     public final void loadServers(Function0<Unit> listener) {
         TextView textView = null;
         TextView textView2 = null;
-        j0_2 binding = this.serverListBinding;
+        ServerListFragmentBinding binding = this.serverListBinding;
         // The view may not exist yet, so the hide step is skipped when binding is null.
         if (binding == null) {
             textView = null;
         } else {
-            textView = (TextView) binding.d;
+            textView = (TextView) binding.tvResult;
         }
         if (textView != null) {
             textView.setVisibility(8);
         }
 
-        j0_2 binding2 = this.serverListBinding;
+        ServerListFragmentBinding binding2 = this.serverListBinding;
         if (binding2 == null) {
             textView2 = null;
         } else {
-            textView2 = (TextView) binding2.d;
+            textView2 = (TextView) binding2.tvResult;
         }
         if (textView2 != null) {
             textView2.setVisibility(8);

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.fragment.app.j0_2;
 
 import app.config.ServerConfig;
 import app.ads.AdUtils;
@@ -42,17 +41,17 @@ public final class ServerListResponseCallback implements Response.Listener {
         int defaultPosition = ServerListFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(serverListFragment, "this$0");
         Intrinsics.checkNotNullParameter(this.listener, "$listener");
-        j0_2 binding = this.fragment.serverListBinding;
+        ServerListFragmentBinding binding = this.fragment.serverListBinding;
         if (binding == null) {
             textView = null;
         } else {
-            textView = (TextView) binding.d;
+            textView = (TextView) binding.tvResult;
         }
         if (textView != null) {
             textView.setVisibility(0);
         }
         // The listener runs before parsing, so it still runs if the JSON is malformed.
-        this.listener.get();
+        this.listener.invoke();
         try {
             Log.w("FragmentSelectServer", Intrinsics.stringPlus("responseJson : ", data));
             JSONArray jsonArray = new JSONArray(String.valueOf(data));
@@ -88,22 +87,22 @@ public final class ServerListResponseCallback implements Response.Listener {
                 this.fragment.adapter.setItems(list, serverInfo);
             } else {
                 TextView textView2 = null;
-                j0_2 binding2 = this.fragment.serverListBinding;
+                ServerListFragmentBinding binding2 = this.fragment.serverListBinding;
                 {
                     if (binding2 == null) {
                         textView2 = null;
                     } else {
-                        textView2 = (TextView) binding2.d;
+                        textView2 = (TextView) binding2.tvResult;
                     }
                 }
                 if (textView2 != null) {
                     textView2.setVisibility(0);
                 }
                 TextView messageView = null;
-                j0_2 binding3 = this.fragment.serverListBinding;
+                ServerListFragmentBinding binding3 = this.fragment.serverListBinding;
                 {
                     if (binding3 != null) {
-                        messageView = (TextView) binding3.d;
+                        messageView = (TextView) binding3.tvResult;
                     }
                 }
                 if (messageView != null) {

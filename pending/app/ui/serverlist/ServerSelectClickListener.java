@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 
-import binding.ItemBinding;
+import layouts.ItemBinding;
 /**
  * Mode 0 runs the NavController call. Any other mode reloads servers on every page.
  */
@@ -51,7 +51,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
                     if (itemBinding == null) {
                         progressBar = null;
                     } else {
-                        progressBar = (ProgressBar) itemBinding.progress;
+                        progressBar = (ProgressBar) itemBinding.pb;
                     }
                 }
                 if (progressBar != null) {
@@ -66,7 +66,7 @@ public final class ServerSelectClickListener implements View.OnClickListener {
                     if (newItemBinding == null) {
                         imageAppCompatImageView = null;
                     } else {
-                        imageAppCompatImageView = (AppCompatImageView) newItemBinding.image;
+                        imageAppCompatImageView = (AppCompatImageView) newItemBinding.btnRefresh;
                     }
                 }
                 if (imageAppCompatImageView != null) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 
-import binding.ItemBinding;
+import layouts.ItemBinding;
 
 /**
  * Reverses the reload state: the image becomes visible and the progress bar goes GONE. Always
@@ -24,7 +24,7 @@ public final class ShowProgressLambda extends Lambda implements Function0 {
         this.fragment = fragmentSelectServer;
     }
 
-    @Override public Object get() {
+    @Override public Object invoke() {
         AppCompatImageView appCompatImageView = null;
         ProgressBar progressShownView = null;
         // binding is read again before each view, because it may be null once the fragment's view
@@ -33,7 +33,7 @@ public final class ShowProgressLambda extends Lambda implements Function0 {
         if (usedBinding == null) {
             appCompatImageView = null;
         } else {
-            appCompatImageView = (AppCompatImageView) usedBinding.image;
+            appCompatImageView = (AppCompatImageView) usedBinding.btnRefresh;
         }
         if (appCompatImageView != null) {
             appCompatImageView.setVisibility(0);
@@ -42,7 +42,7 @@ public final class ShowProgressLambda extends Lambda implements Function0 {
         if (usedBinding == null) {
             progressShownView = null;
         } else {
-           progressShownView = (ProgressBar) usedBinding.progress;
+           progressShownView = (ProgressBar) usedBinding.pb;
         }
         if (progressShownView != null) {
             progressShownView.setVisibility(8);

@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import k2.PremiumBinding;
+import viewbinding.PremiumBinding;
 
 import o3.BillingLogger;
 
@@ -90,7 +90,7 @@ import app.rating.ServerList;
 
 import app.ads.control.ClickHandler;
 
-import s1.DialogBinding;
+import dialogbinding.DialogBinding;
 
 import t3.CompleteListenerEntry;
 import t3.TaskExecutors;

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.control.ClickHandler;
-import app.common.ItemBinding;
+import app.binding.ItemBinding;
 import app.config.AppInfo;
 import app.download.PostTask;
 import app.rating.ActionRunnable;
