@@ -47,7 +47,7 @@ implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(plan, "$order");
         CharSequence emailText = ((TextInputEditText)dialogBinding.edtEmail).getText();
-        int initialState = PremiumFragment.INITIAL_STATE;
+        int initialState = PremiumFragment.DEFAULT_FLAGS;
         // Null or empty text fails before the pattern check. Invalid input keeps the dialog open
         // and shows a field error.
         boolean isEmpty = emailText == null || emailText.length() == 0;

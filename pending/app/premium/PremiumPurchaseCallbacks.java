@@ -74,7 +74,7 @@ TaskCompleteListener {
     @Override
     public final void onComplete(TaskResult completedTask) {
         PremiumFragment premiumFragment = this.fragment;
-        int initialState = PremiumFragment.INITIAL_STATE;
+        int initialState = PremiumFragment.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         Intrinsics.checkNotNullParameter(completedTask, "completedTask");
         try {
@@ -99,7 +99,7 @@ TaskCompleteListener {
      */
     public final void onPurchaseUpdated(BillingResult billingResult) {
         PremiumFragment premiumFragment = this.fragment;
-        int initialState = PremiumFragment.INITIAL_STATE;
+        int initialState = PremiumFragment.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         if (billingResult.a == 0) {
             Toast.makeText((Context)premiumFragment.requireContext(), (CharSequence)"Item Purchased", (int)0).show();
@@ -114,7 +114,7 @@ TaskCompleteListener {
     public final void onResponse(Object object) {
         PremiumFragment premiumFragment = this.fragment;
         String response = (String)object;
-        int initialState = PremiumFragment.INITIAL_STATE;
+        int initialState = PremiumFragment.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         // Progress and message are hidden before parsing starts. A JSONException therefore leaves
         // both hidden, with only a stack trace as a trace of the failure.
@@ -175,7 +175,7 @@ TaskCompleteListener {
      */
     public final void launchPurchaseFlow(BillingResult billingResult, List skuDetailsList) {
         PremiumFragment premiumFragment = this.fragment;
-        int initialState = PremiumFragment.INITIAL_STATE;
+        int initialState = PremiumFragment.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         Context context;
         String message;

@@ -30,7 +30,7 @@ implements BillingResultListener {
         if (billingResult.a == 0) {
             PremiumFragment premiumFragment = this.fragment;
             String pgId = this.pgId;
-            int initialState = PremiumFragment.INITIAL_STATE;
+            int initialState = PremiumFragment.DEFAULT_FLAGS;
             premiumFragment.querySkuDetails(pgId);
         } else {
             // Any non-zero code shows the result's b text after "Error ".

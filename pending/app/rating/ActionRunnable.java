@@ -70,7 +70,7 @@ public final class ActionRunnable implements Runnable {
                 case 0:
                     MainActivity mainActivity = (MainActivity) this.target;
                     MainActivity mainActivity2 = MainActivity.instance;
-                    Dialog dialog = mainActivity.progressDialogRewardedAd;
+                    Dialog dialog = mainActivity.serverAdapter;
                     dialog.dismiss();
                     return;
                 case 1:
@@ -85,7 +85,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 case 2:
                     DownloadStarter downloadStarter = (DownloadStarter) this.target;
-                    downloadStarter.items.start();
+                    downloadStarter.items.onStart();
                     return;
                 case 3:
                     final WelleLixFragment welleLixFragment = (WelleLixFragment) this.target;

@@ -1,5 +1,7 @@
 package app.rating;
 
+import app.ads.control.DismissRunnable;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +36,7 @@ public final class CountdownStarter implements Runnable {
                 Function0<Unit> listener = CountdownStarter.this.listener;
                 Ref.LongRef countdown = CountdownStarter.this.countdown;
                 CountdownStarter countdownStarter = CountdownStarter.this;
-                new Thread(new DownloadManager(mainActivity, handler, listener, countdown, countdownStarter)).start();
+                new Thread(new DismissRunnable(mainActivity, handler, listener, countdown, countdownStarter)).start();
             }
 
             @Override // android.os.CountDownTimer

@@ -105,7 +105,7 @@ public final class ResultCallbackHandler implements Response.Listener {
                         }
                         try {
                             JSONObject jSONObject5 = jSONObject2.getJSONObject("ad_options");
-                            mainActivity.getSharedPreference().setAdConfig(new AdConfig(jSONObject5));
+                            mainActivity.getSharedPreference().saveAdOptions(new AdConfig(jSONObject5));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -158,7 +158,7 @@ public final class ResultCallbackHandler implements Response.Listener {
                 PremiumFragment premiumFragment = (PremiumFragment) this.target;
                 Plan plan = (Plan) obj2;
                 String str3 = (String) obj;
-                int i3 = PremiumFragment.INITIAL_STATE;
+                int i3 = PremiumFragment.DEFAULT_FLAGS;
                 ProgressBar progressBar;
                 PremiumBinding premiumBinding = premiumFragment.binding;
                 if (premiumBinding == null) {
@@ -189,7 +189,7 @@ public final class ResultCallbackHandler implements Response.Listener {
                     // the message view.
                     if (jSONObject6.getInt("res") == 1) {
                         premiumFragment.getViewModel().selectedId.setValue(Long.valueOf(jSONObject6.getJSONObject("data").getLong("id")));
-                        String str4 = plan.sku;
+                        String str4 = plan.productId;
                         BillingClient billingClient = premiumFragment.billingClient;
                         // A ready client queries the sku at once. Otherwise a new client replaces
                         // the old one on the fragment, and the sku is handed to

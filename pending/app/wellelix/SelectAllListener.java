@@ -19,7 +19,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         WelleLixFragment fragment = this.fragment;
-        int flags = WelleLixFragment.FLAGS;
+        int flags = WelleLixFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The loop covers allItems, so entries not currently shown change too.
         Iterator<AppInfo> iterator = fragment.adapter.allItems.iterator();
@@ -28,6 +28,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
         }
         // This redraws every visible checkbox. Bind clears each row's listener first, so
         // stateProvider is not called per item.
+        fragment.dirty = true;
         fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.config;
 
-import adkit.MediaOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Immutable copy of a Builder's fields, taken once at construction; later changes to the Builder
@@ -15,7 +15,7 @@ public final class RequestConfig {
     public final boolean autoRefresh;
     public final int maxAds;
 
-    public final MediaOptions requestConfiguration;
+    public final VideoOptions requestConfiguration;
 
     public final boolean trackingOptOut;
 
@@ -38,7 +38,7 @@ public final class RequestConfig {
         public int     retryCount            = 0;
         public boolean autoRefresh           = false;
         public int     maxAds                = 1;
-        public MediaOptions requestConfiguration;
+        public VideoOptions requestConfiguration;
         public boolean trackingOptOut        = false;
 
         public Builder() {}

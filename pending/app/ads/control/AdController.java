@@ -11,29 +11,28 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
-import adkit.BannerListener;
-import adkit.BannerSize;
-import adkit.BannerView;
-import adkit.ErrorInfo;
-import adkit.FullScreenCallback;
-import adkit.LoadError;
-import adkit.RequestSpec;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import app.config.AdConfig;
 import app.rating.AppPreferences;
-import app.rating.ReviewFailureListener;
 
 import com.rallaria.vpn.MainActivity;
 
-import interstitial.Interstitial;
-import interstitial.InterstitialLoadListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reward.RewardInfo;
 
-import rewarded.RewardedInterstitial;
 
 /**
  * Coordinates banner, interstitial and rewarded interstitial ads for one activity. The loading
@@ -45,9 +44,9 @@ public final class AdController {
     public final Activity activity;
     public AppPreferences adConfig;
     public Function1<? super Boolean, Unit>  callback;
-    public Interstitial interstitialAd;
-    public RewardedInterstitial rewardedAd;
-    public BannerView bannerView;
+    public InterstitialAd interstitialAd;
+    public RewardedInterstitialAd rewardedAd;
+    public AdView bannerView;
 
     public AdController( Activity activity ) {
         this.activity = activity;
@@ -95,14 +94,14 @@ public final class AdController {
      * cb receives null when this request is not a rewarded turn. When it is a rewarded turn but no
      * ad is loaded, cb is not called.
      */
-    public final void showRewardedAd( Function1<? super RewardInfo,  Unit> cb) {
+    public final void showRewardedAd( Function1<? super RewardItem,  Unit> cb) {
         AdController adController = this;
         if (!adController.shouldShowRewardInterstitial()) {
             cb.invoke(null);
         } else {
-            RewardedInterstitial rewarded = adController.rewardedAd;
+            RewardedInterstitialAd rewarded = adController.rewardedAd;
             if (rewarded != null) {
-                rewarded.show(adController.activity, new ReviewFailureListener( adController,  cb));
+                rewarded.show(adController.activity, cb::invoke);
             }
         }
     }
@@ -120,23 +119,23 @@ public final class AdController {
     public final void loadBannerAd() throws JSONException {
         if (!isAdFree() && bannerView != null && !bannerLoading) {
             bannerLoading = true;
-            RequestSpec adRtequest = new RequestSpec(new RequestSpec.Builder());
-            com.google.android.gms.ads.b_2 bannerView = this.bannerView;
+            AdRequest adRtequest = new AdRequest.Builder().build();
+            AdView bannerView = this.bannerView;
             Intrinsics.checkNotNull(bannerView);
             CharSequence adUnitId = bannerView.getAdUnitId();
             // Unit id and size are filled in only when the view has none, so values already set on
             // the view are kept.
             if (adUnitId == null || adUnitId.length() == 0) {
-                com.google.android.gms.ads.b_2 bannerView2 = this.bannerView;
+                AdView bannerView2 = this.bannerView;
                 Intrinsics.checkNotNull(bannerView2);
                 bannerView2.setAdUnitId(this.adConfig.getAdOptions().getBottomBannerAdUnitId());
             }
-            com.google.android.gms.ads.b_2 bannerView3 = this.bannerView;
+            AdView bannerView3 = this.bannerView;
             Intrinsics.checkNotNull(bannerView3);
             if (bannerView3.getAdSize() == null) {
-                com.google.android.gms.ads.b_2 bannerView4 = this.bannerView;
+                AdView bannerView4 = this.bannerView;
                 Intrinsics.checkNotNull(bannerView4);
-                bannerView4.setAdSize(BannerSize.STANDARD);
+                bannerView4.setAdSize(AdSize.BANNER);
             }
 
                 // request_bottom_banner_ad works as a remaining-request budget. A stored 3 is
@@ -144,7 +143,7 @@ public final class AdController {
                 if (this.adConfig.getAdOptions().getRequestBottomBannerAd() > 0) {
                     AdConfig adOptions = this.adConfig.getAdOptions();
                     int requestBottomBannerAd = this.adConfig.getAdOptions().getRequestBottomBannerAd() - 1;
-                    adOptions.ensureLoaded();
+                    adOptions.ensureJson();
                     JSONObject jSONObject = adOptions.json;
                     if (jSONObject != null) {
                         jSONObject.put("request_bottom_banner_ad", requestBottomBannerAd);
@@ -152,15 +151,15 @@ public final class AdController {
 
                     AppPreferences appPreferences = this.adConfig;
                     // Writes the decremented options back through AppPreferences.
-                    appPreferences.saveAdOptions(appPreferences.getAdOptions());
-                    com.google.android.gms.ads.b_2 bannerView5 = this.bannerView;
+                    appPreferences.saveAdOptions(adOptions);
+                    AdView bannerView5 = this.bannerView;
                     Intrinsics.checkNotNull(bannerView5);
-                    bannerView5.setAdListener(new BannerListener() {
+                    bannerView5.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadError adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             Intrinsics.checkNotNullParameter(adError, "adError");
                                 bannerLoading = false;
-                                Log.w(TAG, Intrinsics.stringPlus("onAdFailedToLoad : ", adError.message));
+                                Log.w(TAG, Intrinsics.stringPlus("onAdFailedToLoad : ", adError.getMessage()));
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 AdController adController = AdController.this;
                                 // The count is decremented before DismissRunnable starts, so it
@@ -194,11 +193,11 @@ public final class AdController {
                         public void onAdOpened() {
                         }
                     });
-                    com.google.android.gms.ads.b_2 bannerView6 = this.bannerView;
+                    AdView bannerView6 = this.bannerView;
                     Intrinsics.checkNotNull(bannerView6);
                     // The listener is attached before the request, so no result from this load is
                     // missed.
-                    bannerView6.a(adRtequest);
+                    bannerView6.loadAd(adRtequest);
                 }
 
         }
@@ -218,12 +217,12 @@ public final class AdController {
                 // The current request_after_interstitial_ad value is written back unchanged.
                 // Unlike the banner budget, it is not used up here.
                 int requestAfterInterstitialAd = this.adConfig.getAdOptions().getRequestAfterInterstitialAd();
-                adOptions.ensureLoaded();
+                adOptions.ensureJson();
                 JSONObject jSONObject = adOptions.json;
                 if (jSONObject != null) {
                     jSONObject.put("request_after_interstitial_ad", requestAfterInterstitialAd);
                 }
-                RequestSpec adRtequest = new RequestSpec(new RequestSpec.Builder());
+                AdRequest adRtequest = new AdRequest.Builder().build();
                 Activity activity = this.activity;
                 // Default ad unit, used when the options have no ad_unit_id_interstitial key.
                 String str = "ca-app-pub-3940256099942544/1033173712";
@@ -237,19 +236,19 @@ public final class AdController {
                         }
                     }
                 }
-                Interstitial.load(activity, str, adRtequest, new InterstitialLoadListener() {
+                InterstitialAd.load(activity, str, adRtequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadError adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         interstitialLoading = false;
-                        Log.d(TAG, Intrinsics.stringPlus("onAdFailedToLoad InterstitialAd :", adError.message));
+                        Log.d(TAG, Intrinsics.stringPlus("onAdFailedToLoad InterstitialAd :", adError.getMessage()));
                         // DownloadFailed runs on its own thread with a Handler on the main looper.
                         new Thread(new DownloadFailed( AdController.this , new Handler(Looper.getMainLooper()))).start();
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(Object obj) {
-                        Interstitial loaded = (Interstitial) obj;
+                    public void onAdLoaded(InterstitialAd obj) {
+                        InterstitialAd loaded = (InterstitialAd) obj;
                         interstitialLoading = false;
                         Log.d(TAG, "Ad was loaded InterstitialAd.");
                         interstitialAd = loaded;
@@ -260,9 +259,9 @@ public final class AdController {
                 });
                 // This reads the field right after the load starts. The callback is attached only
                 // if an earlier ad is still held.
-                Interstitial current = this.interstitialAd;
+                InterstitialAd current = this.interstitialAd;
                 if (current != null) {
-                    current.setCallback(new FullScreenCallback() {
+                    current.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdShowedFullScreenContent() {
                             Log.d(TAG, "Ad showed fullscreen content.");
@@ -276,7 +275,7 @@ public final class AdController {
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(ErrorInfo adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Log.d(TAG, "Ad failed to show.");
                         }
                     });
@@ -291,12 +290,12 @@ public final class AdController {
     public final void showInterstitial() {
         try {
             if (!isAdFree() && this.adConfig.getAdOptions().getRequestAfterInterstitialAd() > 0) {
-                Interstitial current = interstitialAd;
+                InterstitialAd current = interstitialAd;
                 if (current != null) {
                     current.show(activity);
                     AdConfig adOptions = adConfig.getAdOptions();
                     int requestAfterInterstitialAd = this.adConfig.getAdOptions().getRequestAfterInterstitialAd();
-                    adOptions.ensureLoaded();
+                    adOptions.ensureJson();
                     JSONObject jSONObject = adOptions.json;
                     if (jSONObject != null) {
                         jSONObject.put("request_after_interstitial_ad", requestAfterInterstitialAd);

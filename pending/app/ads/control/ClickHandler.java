@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int index = LoadingDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // A tap cancels only a cancelable dialog, and LoadingDialog.cancel also requires
-                // MainActivity.resumed.
+                // MainActivity.isForeground.
                 if (dialog.cancelable) {
                     dialog.cancel();
                 }
@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
                 WelleLixFragment fragment = (WelleLixFragment) target;
                 int flag = WelleLixFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavHostFragment.findNavController(fragment).f();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
 
@@ -86,14 +86,14 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileFragment fragment = (ProfileFragment) target;
                 int position = ProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavHostFragment.findNavController(fragment).f();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             case 2 -> {
                 PremiumFragment fragment = (PremiumFragment) target;
-                int state = PremiumFragment.INITIAL_STATE;
+                int state = PremiumFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavHostFragment.findNavController(fragment).f();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             // Toggles the checkbox with id ch. The view must contain it, or findViewById returns

@@ -28,7 +28,7 @@ import com.rallaria.vpn.R;
 
 /**
  * Untitled dialog with a centered progress bar on a translucent white background. A tap outside
- * the content cancels it when cancelable, and cancel does nothing unless MainActivity.resumed.
+ * the content cancels it when cancelable, and cancel does nothing unless MainActivity.isForeground.
  */
 public final class LoadingDialog extends Dialog {
 
@@ -115,7 +115,7 @@ public final class LoadingDialog extends Dialog {
     @Override
     public void cancel() {
         // Cancel is dropped while the main activity is not resumed.
-        if (MainActivity.resumed) {
+        if (MainActivity.isForeground) {
             super.cancel();
         }
     }

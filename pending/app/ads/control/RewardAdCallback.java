@@ -4,14 +4,14 @@ package app.ads.control;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
-import adkit.ErrorInfo;
-import adkit.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callbacks for a shown rewarded interstitial. Every outcome clears rewardedAd and
  * rewardLoading, so a later initialization pass can load a new ad.
  */
-public final class RewardAdCallback extends FullScreenCallback {
+public final class RewardAdCallback extends FullScreenContentCallback {
     public final AdController owner;
 
     public RewardAdCallback( AdController owner) {
@@ -28,8 +28,8 @@ public final class RewardAdCallback extends FullScreenCallback {
     }
 
     @Override
-    public void  onAdFailedToShowFullScreenContent(ErrorInfo error) {
-        Log.i(AdController.TAG, Intrinsics.stringPlus("onAdFailedToShowFullScreenContent ", error.message));
+    public void  onAdFailedToShowFullScreenContent(AdError error) {
+        Log.i(AdController.TAG, Intrinsics.stringPlus("onAdFailedToShowFullScreenContent ", error.getMessage()));
         AdController adController = this.owner;
         adController.rewardLoading = false;
         adController.rewardedAd = null;

@@ -4,16 +4,16 @@ package app.ads.control;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
-import adkit.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
-import rewarded.RewardedInterstitial;
-import rewarded.RewardedLoadListener;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Load listener for a rewarded interstitial. It reports success or failure to the controller's
  * callback, which ignores results by default.
  */
-public final class RewardLoadCallback extends RewardedLoadListener {
+public final class RewardLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final AdController owner;
 
     public RewardLoadCallback( AdController owner) {
@@ -22,18 +22,18 @@ public final class RewardLoadCallback extends RewardedLoadListener {
     }
 
     @Override
-    public void  onAdFailedToLoad(LoadError error) {
+    public void  onAdFailedToLoad(LoadAdError error) {
         // The callback runs before the flags are reset, so during it rewardLoading is still true.
         this.owner.callback.invoke(Boolean.FALSE);
-        Log.e(AdController.TAG, "onAdFailedToLoad  loadAdRewardedAd " + error.message + " , " + error.code + " , " + error.domain);
+        Log.e(AdController.TAG, "onAdFailedToLoad  loadAdRewardedAd " + error.getMessage() + " , " + error.getCode() + " , " + error.getDomain());
         AdController adController = this.owner;
         adController.rewardLoading = false;
         adController.rewardedAd = null;
     }
 
     @Override
-    public void  onAdLoaded(Object obj) {
-        RewardedInterstitial ad = (RewardedInterstitial) obj;
+    public void  onAdLoaded(RewardedInterstitialAd obj) {
+        RewardedInterstitialAd ad = (RewardedInterstitialAd) obj;
 
         this.owner.rewardLoading = false;
         Log.w(AdController.TAG, "Ad was loaded RewardedAd");
@@ -41,9 +41,9 @@ public final class RewardLoadCallback extends RewardedLoadListener {
         // rewardedAd is assigned before the callback fires, so the listener can read it.
         adController.rewardedAd = ad;
         adController.callback.invoke(Boolean.TRUE);
-        RewardedInterstitial loadedAd = this.owner.rewardedAd;
+        RewardedInterstitialAd loadedAd = this.owner.rewardedAd;
         Intrinsics.checkNotNull(loadedAd);
         // RewardAdCallback clears the controller state on show, dismissal or failure to show.
-        loadedAd.setCallback(new RewardAdCallback(this.owner));
+        loadedAd.setFullScreenContentCallback(new RewardAdCallback(this.owner));
     }
 }

@@ -3,23 +3,16 @@ package app.ads.control;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
-import android.os.RemoteException;
 
-import adinternal.BuiltRequest;
-import adinternal.LoadResultForwarder;
-import adinternal.RequestMapper;
-import adinternal.RequestParams;
-import adinternal.RewardedLoader;
-import adinternal.RewardedService;
 
 import app.config.AdConfig;
 
-import com.google.android.gms.common.internal.Preconditions;
 
-import initialization.InitListener;
-import initialization.InitStatus;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
-import app.util.AdLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +21,7 @@ import org.json.JSONObject;
  * Runs after ad SDK initialization: it may start a rewarded interstitial load, then always
  * requests the banner and the interstitial.
  */
-public final class RewardedLoadTask implements InitListener {
+public final class RewardedLoadTask implements OnInitializationCompleteListener {
     public final AdController owner;
 
     public RewardedLoadTask( AdController owner) {
@@ -36,7 +29,7 @@ public final class RewardedLoadTask implements InitListener {
     }
 
     @Override
-    public final void  onInitializationComplete(final InitStatus it) {
+    public final void  onInitializationComplete(final InitializationStatus it) {
         try {
             AdController adController = this.owner;
             Intrinsics.checkNotNullParameter(adController, "this$0");
@@ -64,26 +57,9 @@ public final class RewardedLoadTask implements InitListener {
                         }
                     }
 
-                    RequestParams build = new RequestParams();
-                    build.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-                    BuiltRequest adRequest = new BuiltRequest(build);
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     final RewardLoadCallback loadCallback = new RewardLoadCallback(adController);
-
-                    Preconditions.checkNotNull(currentActivity, "Context cannot be null.");
-                    Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
-                    Preconditions.checkNotNull(loadCallback , "LoadCallback cannot be null.");
-                    RewardedLoader loader = new RewardedLoader(currentActivity, adUnitId);
-                    try {
-                        RewardedService service = loader.service;
-                        // With no service on the loader, no load is sent and loadCallback is never
-                        // called.
-                        if (service != null) {
-                            service.load(RequestMapper.INSTANCE.map(loader.context, adRequest), new LoadResultForwarder(loadCallback, loader));
-                        }
-                    } catch (RemoteException e2) {
-                        AdLogger.error("#007 Could not call remote method.", e2);
-                    }
+                    RewardedInterstitialAd.load(currentActivity, adUnitId, adRequest, loadCallback);
 
                 }
             }

@@ -62,7 +62,7 @@ public final class MainFragmentObserver implements Observer, Response.Listener {
                         mainViewModel.markDisconnected();
                         // Clears the static status so the readiness branch does not republish the
                         // previous session's text into statusText.
-                        OpenVPNService.lastStatus = "";
+                        OpenVPNService.M = "";
                         return;
                     }
                     if (Intrinsics.areEqual(state, "CONNECTED")) {
@@ -127,7 +127,7 @@ public final class MainFragmentObserver implements Observer, Response.Listener {
                     binding.btnSelectServer.setEnabled(true);
                     return;
                 }
-                String lastStatus = OpenVPNService.lastStatus;
+                String lastStatus = OpenVPNService.M;
                 MainViewModel mainViewModel = mainFragment.mainModel;
                 if (mainViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainModel");

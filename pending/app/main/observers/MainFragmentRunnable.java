@@ -121,12 +121,12 @@ public final class MainFragmentRunnable implements Runnable {
                     // Each run counts as one launch. The third run stores 3 and is the first run
                     // that can show the dialog.
                     long launchCount = rateAppHelper.prefs.getLong("launch_count", 0L) + 1L;
-                    rateAppHelper.editor.putLong("launch_count", launchCount);
+                    rateAppHelper.prefsEditor.putLong("launch_count", launchCount);
                     long firstLaunch = rateAppHelper.prefs.getLong("date_firstlaunch", 0L);
                     // The first-launch time is written only once, on the first counted run.
                     if (firstLaunch == 0L) {
                         firstLaunch = System.currentTimeMillis();
-                        rateAppHelper.editor.putLong("date_firstlaunch", firstLaunch);
+                        rateAppHelper.prefsEditor.putLong("date_firstlaunch", firstLaunch);
                     }
                     // With 0 added, the time test passes unless the clock is set back, so the
                     // launch count decides.
@@ -137,11 +137,11 @@ public final class MainFragmentRunnable implements Runnable {
                         Integer icon = R.drawable.rate_google_play;
                         ShowRatingLambda onRate = new ShowRatingLambda(rateAppHelper);
                         MessageDialogFragment dialog = new MessageDialogFragment(title, message, icon, "Rate it !", "No, thanks", null, onRate, 32);
-                        dialog.thirdButtonListener = AlwaysTrueLambda.INSTANCE;
-                        dialog.thirdButtonText = "Remind me later";
+                        dialog.resultProvider = AlwaysTrueLambda.instance;
+                        dialog.thirdText = "Remind me later";
                         DialogMessageBinding dialogBinding = dialog.binding;
                         // The binding exists only after the dialog view is created. Before that,
-                        // only thirdButtonText and thirdButtonListener describe the third button.
+                        // only thirdText and resultProvider describe the third button.
                         if (dialogBinding != null) {
                             View btnThird = (MaterialButton) dialogBinding.btnThird;
                             Intrinsics.checkNotNullExpressionValue(btnThird, "binding.btnThird");
@@ -153,11 +153,11 @@ public final class MainFragmentRunnable implements Runnable {
                             Intrinsics.checkNotNull(dialogBinding);
                             ((MaterialButton) dialogBinding.btnThird).setText("Remind me later");
                         }
-                        dialog.showDialog(rateAppHelper.fragmentManager);
+                        dialog.show(rateAppHelper.fragmentManager);
                     }
                     // The count and the first-launch time are saved together in one apply, whether
                     // or not the dialog appeared.
-                    rateAppHelper.editor.apply();
+                    rateAppHelper.prefsEditor.apply();
                 }
                 return;
             }

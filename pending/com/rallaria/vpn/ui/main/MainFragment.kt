@@ -307,37 +307,37 @@ class MainFragment : Fragment() {
                     // Premium users connect at once with confirmed = true. Everyone else gets the
                     // same action wired into the dialog's cancel and dismiss listeners and the
                     // rewarded-ad callback.
-                    if (activity.isPremium) {
+                    if (activity.ready) {
                         handler(true)
                         Log.w(
                             "MainActivity",
-                            "isPremium : " + activity.isPremium + " , countRequestBeforeInterstitialAd : " + activity.getSharedPreference()
-                                .getCountRequestBeforeInterstitialAd()
-                                .value
+                            "isPremium : " + activity.ready + " , countRequestBeforeInterstitialAd : " + activity.getSharedPreference()
+                                .getAdOptions()
+                                .getRequestBeforeInterstitialAd()
                         )
                     } else {
                         Log.w("MainActivity", "showRewardedAd")
 
-                        activity.progressDialogRewardedAd.setOnCancelListener(
+                        activity.serverAdapter.setOnCancelListener(
                             CancelListenerHandler(
                                 tokenRunnable,
                                 handler
                             )
                         )
 
-                        activity.progressDialogRewardedAd.setOnDismissListener(
+                        activity.serverAdapter.setOnDismissListener(
                             DismissListenerHandler(
                                 tokenRunnable,
                                 handler
                             )
                         )
 
-                        activity.progressDialogRewardedAd.show()
+                        activity.serverAdapter.show()
                         // ActionRunnable runs after 0x1388 ms (5000 ms) whether or not the ad is
                         // shown.
                         Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(activity), 0x1388)
 
-                        activity.getAdControl().showAd(
+                        activity.getAdControl().showRewardedAd(
                             RewardedAdShownCallback(
                                 tokenRunnable,
                                 handler
@@ -345,7 +345,7 @@ class MainFragment : Fragment() {
                         )
 
                         // Assigned only after showAd has been called.
-                        activity.getAdControl().onAdReady = ProgressDialogDismissCallback(activity)
+                        activity.getAdControl().callback = ProgressDialogDismissCallback(activity)
                     }
 
                 } else {
@@ -741,9 +741,9 @@ class MainFragment : Fragment() {
         sessionStore = SessionStore()
         requestQueue = a2.l_2.a(requireContext())
 
-        // Replaces the activity's selection with whatever loadSelectedServer returns, each time
+        // Replaces the activity's selection with whatever getSelectedServer returns, each time
         // the view is created.
-        setSelectedServer(preferences?.loadSelectedServer())
+        setSelectedServer(preferences?.getSelectedServer())
         updateServerIcon(getSelectedServer())
 
         return binding!!.root
@@ -790,7 +790,7 @@ class MainFragment : Fragment() {
         // Persist the selected server as JSON
         if (getSelectedServer() != null) {
             // Stored under "selectedServer", which onCreateView and onResume read back through
-            // loadSelectedServer.
+            // getSelectedServer.
             val prefs = preferences
             if (prefs != null) {
                 val server = getSelectedServer()
@@ -856,7 +856,7 @@ class MainFragment : Fragment() {
 
         // Reloads from preferences only when the activity has lost its selection.
         if (getSelectedServer() == null) {
-            setSelectedServer(preferences?.loadSelectedServer())
+            setSelectedServer(preferences?.getSelectedServer())
         }
     }
 

@@ -247,7 +247,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                     Purchase.PurchasesResult purchaseResult = billingClient.queryPurchases("inapp");
                     List<Purchase> purchaseList = purchaseResult.a;
                     if (purchaseList != null && purchaseList.size() > 0) {
-                        Plan plan = PremiumFragment.this.getViewModel().selectedPlanLive.getValue();
+                        Plan plan = PremiumFragment.this.getViewModel().selectedPlanLiveData.getValue();
                         if (plan != null) {
                             PremiumFragment.this.handlePurchases(plan.productId, purchaseList);
                         }
@@ -327,7 +327,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
         if (bar != null) {
             bar.setVisibility(View.VISIBLE);
         }
-        String url = Intrinsics.stringPlus(ServerList.apiBaseUrl(), "/ordersList");
+        String url = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/ordersList");
         PremiumPurchaseCallbacks plansListener = new PremiumPurchaseCallbacks(this, 1);
         PremiumErrorListener errorListener = new PremiumErrorListener(this, 0);
         SsidRequest planRequest = new SsidRequest(this, url, plansListener, errorListener);
@@ -387,7 +387,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
     public void onPurchasesUpdated(BillingResult billingResult, List<? extends Purchase> purchases) {
         int responseCode = billingResult.responseCode;
         if (responseCode == 0 && purchases != null) {
-            Plan plan = getViewModel().selectedPlanLive.getValue();
+            Plan plan = getViewModel().selectedPlanLiveData.getValue();
             if (plan != null) {
                 handlePurchases(plan.productId, purchases);
             }
@@ -398,18 +398,18 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                 Purchase.PurchasesResult purchaseResult = client.queryPurchases("inapp");
                 List<Purchase> ownedPurchases = purchaseResult.a;
                 if (ownedPurchases != null) {
-                    Plan plan = getViewModel().selectedPlanLive.getValue();
+                    Plan plan = getViewModel().selectedPlanLiveData.getValue();
                     if (plan != null) {
                         handlePurchases(plan.productId, ownedPurchases);
                     }
                 }
-                getViewModel().selectedPlanLive.getValue();
+                getViewModel().selectedPlanLiveData.getValue();
                 return;
             }
             Purchase matched = null;
             if (responseCode == 1) {
                 Toast.makeText(requireContext(), "Purchase Canceled", Toast.LENGTH_SHORT).show();
-                Plan plan = getViewModel().selectedPlanLive.getValue();
+                Plan plan = getViewModel().selectedPlanLiveData.getValue();
                 if (plan == null) {
                     return;
                 }
@@ -430,7 +430,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                     if (matched == null) {
                         return;
                     }
-                    Number selectedId = (Long) getViewModel().selectedIdLive.getValue();
+                    Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -440,7 +440,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                     return;
                 }
             } else {
-                Plan plan = getViewModel().selectedPlanLive.getValue();
+                Plan plan = getViewModel().selectedPlanLiveData.getValue();
                 if (plan == null) {
                     return;
                 }
@@ -459,7 +459,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                         }
                     }
                     if (matched != null) {
-                        Number selectedId = (Long) getViewModel().selectedIdLive.getValue();
+                        Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                         if (selectedId != null) {
                             long gpId = selectedId.longValue();
                             String originalJson = matched.a;
@@ -484,11 +484,11 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                 } catch (IOException e) {}
                 if (!isValid) {
                     Toast.makeText(requireContext(), "Error : Invalid Purchase", Toast.LENGTH_SHORT).show();
-                    Plan plan = getViewModel().selectedPlanLive.getValue();
+                    Plan plan = getViewModel().selectedPlanLiveData.getValue();
                     if (plan == null) {
                         return;
                     }
-                    Number selectedId = (Long) getViewModel().selectedIdLive.getValue();
+                    Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -527,11 +527,11 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                         result = clientImpl.f();
                         listener.onAcknowledgePurchaseResponse(result);
                     }
-                    plan = getViewModel().selectedPlanLive.getValue();
+                    plan = getViewModel().selectedPlanLiveData.getValue();
                     if (plan == null) {
                         return;
                     }
-                    selectedId = (Long) getViewModel().selectedIdLive.getValue();
+                    selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -540,11 +540,11 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                         continue;
                     }
                     Toast.makeText(requireContext(), "Item Purchased", Toast.LENGTH_SHORT).show();
-                    plan = getViewModel().selectedPlanLive.getValue();
+                    plan = getViewModel().selectedPlanLiveData.getValue();
                     if (plan == null) {
                         return;
                     }
-                    selectedId = (Long) getViewModel().selectedIdLive.getValue();
+                    selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -622,19 +622,19 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
             bar.setVisibility(View.VISIBLE);
         }
         ((MainActivity) requireActivity()).ready = purchased;
-        String url = Intrinsics.stringPlus(ServerList.apiBaseUrl(), "/buyOrder");
+        String url = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/buyOrder");
         PremiumSuccessListener successListener = new PremiumSuccessListener(this, purchased);
         PremiumErrorListener errorListener = new PremiumErrorListener(this, 1);
         StringRequest request = new StringRequest(1, url, successListener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("ssid", ServerList.androidId(PremiumFragment.this.requireContext()));
+                params.put("ssid", ServerList.getAndroidId(PremiumFragment.this.requireContext()));
                 params.put("selected_order_id", String.valueOf(order.id));
                 params.put("status", purchased ? "1" : "2");
                 params.put("payment_method_data", paymentMethodData);
                 params.put("gp_id", String.valueOf(gpId));
-                LiveData<String> emailLive = PremiumFragment.this.getViewModel().selectedCodeLive;
+                LiveData<String> emailLive = PremiumFragment.this.getViewModel().selectedCodeLiveData;
                 String email;
                 if (emailLive == null || (email = emailLive.getValue()) == null) {
                     email = "";

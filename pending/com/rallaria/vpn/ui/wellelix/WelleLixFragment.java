@@ -32,9 +32,10 @@ import app.binding.ItemBinding;
 import app.config.AppInfo;
 import app.download.PostTask;
 import app.rating.ActionRunnable;
+import app.wellelix.CheckRestoreRunnable;
 import app.wellelix.SelectAllListener;
 import app.wellelix.WelleLixAdapter;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 import app.util.AdUtil;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
@@ -47,7 +48,7 @@ import java.util.Iterator;
 
 /**
  * Screen listing apps with a checkbox each, a search field and a select-all box. Unchecked apps
- * are what V() saves.
+ * are what onPause() saves.
  */
 public final class WelleLixFragment extends Fragment {
 
@@ -60,7 +61,8 @@ public final class WelleLixFragment extends Fragment {
     public final WelleLixAdapter adapter = new WelleLixAdapter();
 
     /**
-     * V() writes nothing while this is false, so the previously saved list is kept.
+     * onPause() writes nothing while this is false, so the previously saved list is kept. Any
+     * change of a box sets it.
      */
     public boolean dirty;
 
@@ -154,6 +156,7 @@ public final class WelleLixFragment extends Fragment {
             @Override
             public Object invoke() {
                 WelleLixFragment fragment = WelleLixFragment.this;
+                fragment.dirty = true;
                 CompoundButton.OnCheckedChangeListener listener = checkedListener;
                 new Thread(new PostTask(fragment, listener)).start();
                 return Unit.INSTANCE;
@@ -164,7 +167,7 @@ public final class WelleLixFragment extends Fragment {
             }
         }
         // Every change the adapter reports starts a separate thread running PostTask.
-        adapter.changeCallback = new PostTaskLauncher();
+        adapter.stateProvider = new PostTaskLauncher();
         binding = this.binding;
         TextView etSearch;
         if (binding != null && (etSearch = (TextInputEditText) binding.edtSearch) != null) {
@@ -174,19 +177,19 @@ public final class WelleLixFragment extends Fragment {
                     String query = String.valueOf(editable);
                     // An empty query restores the full list in its original order.
                     if (query.length() == 0) {
-                        adapter.shownItems.clear();
-                        adapter.shownItems.addAll(adapter.allItems);
+                        adapter.items.clear();
+                        adapter.items.addAll(adapter.allItems);
                     } else {
-                        adapter.shownItems.clear();
+                        adapter.items.clear();
                         // Keep apps whose label or package name contains the query.
                         ArrayList<AppInfo> matches = new ArrayList<>();
                         for (AppInfo appInfo : adapter.allItems) {
-                            if (Strings.contains(appInfo.label, query, false, 2)
-                                    || Strings.contains(appInfo.packageName, query, false, 2)) {
+                            if (StringsKt.contains(appInfo.label, query, false)
+                                    || StringsKt.contains(appInfo.packageName, query, false)) {
                                 matches.add(appInfo);
                             }
                         }
-                        adapter.shownItems.addAll(matches);
+                        adapter.items.addAll(matches);
                     }
                     // Filtering can change any position, so the whole list is rebound. This is why
                     // NotifyDataSetChanged is suppressed on the method.
@@ -208,5 +211,10 @@ public final class WelleLixFragment extends Fragment {
         if (binding != null && (checkBox = (MaterialCheckBox) binding.chAll) != null) {
             checkBox.setOnCheckedChangeListener(checkedListener);
         }
+    }
+
+    // Sets the select-all box on the main thread without firing its listener.
+    public final void checkRestore(boolean anyUnchecked, CompoundButton.OnCheckedChangeListener listener) {
+        mainHandler.post(new CheckRestoreRunnable(this, anyUnchecked, listener));
     }
 }

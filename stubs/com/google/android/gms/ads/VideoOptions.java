@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): it serves no ads.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+}
