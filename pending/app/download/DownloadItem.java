@@ -11,6 +11,8 @@ public abstract class DownloadItem implements Serializable {
     public boolean active;
     public String url;
     public String fileName;
+    public String destinationPath;
+    public Function0<Unit> handle;
     public abstract void onProgress(float progress);
     public abstract void onResult(DownloadResult result);
     public abstract void onStart();

@@ -2,7 +2,7 @@ package app.download
 
 import android.os.Build
 import android.util.Log
-import app.util.collections.CancelFlag
+import app.rating.ActionRunnable
 import com.rallaria.vpn.ui.main.MainFragment
 import com.rallaria.vpn.ui.mylocation.MyLocationFragment
 import java.io.File
@@ -12,6 +12,7 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.ProtocolException
 import java.net.URL
+import kotlin.jvm.internal.Ref
 
 /**
  * Runnable whose work is chosen by the constructor; run() invokes it. Callbacks always go through
@@ -30,16 +31,16 @@ class DownloadTask :Runnable{
      */
     constructor(i: DownloadStarter, outFile: File) {
         init = {
-            i.callback.b(i.items,true)
-            i.items.onResult(DownloadResult(DownloadStatus.SUCCESS,"DownloadCompletedInCached", outFile))
+            i.callback.invoke(i.items,true)
+            i.items.onResult(DownloadResult(DownloadResult.DownloadStatus.SUCCESS,"DownloadCompletedInCached", outFile))
         }
     }
 
-    constructor(i: DownloadStarter,currentStartedFlag: CancelFlag) {
+    constructor(i: DownloadStarter,currentStartedFlag: Ref.BooleanRef) {
         init = init@{
             val format:String = FileNameUtil.getExtension(i.items.url)
             val fileName = FileNameUtil.removeExtension(
-                i.items.fileName ?: i.items.url.substring(i.items.url.indexOf('/') + 1, i.items.url.length)
+                i.items.fileName ?: i.items.url.substring(i.items.url.lastIndexOf('/') + 1, i.items.url.length)
             )
             Log.w("Download", "download url :${i.items.url}")
             Log.w("Download", "outPath :${i.items.fileName}")
@@ -54,23 +55,12 @@ class DownloadTask :Runnable{
             val tempFile = File(outDir.toString(), fileName)
             // The start notification is posted before validation, so an error result can follow
             // it.
-            i.handler.post ActionRunnable@{
-                i.callback.a(i.items)
-            }
+            i.handler.post(ActionRunnable(i))
             // Canonical paths resolve ".." and symlinks, so a name escaping the download dir is
             // refused. Both files are checked because their names differ.
             if (!isWithin(outDir, outFile) || !isWithin(outDir, tempFile)) {
                 val ex = IllegalArgumentException("Invalid file name: $fileName")
-                i.handler.post ErrorRunnable@{
-                    i.callback.b(i.items,false)
-                    i.items.onResult(
-                        DownloadResult(
-                            DownloadStatus.ERROR,
-                            null,
-                            ex
-                        )
-                    )
-                }
+                i.handler.post(ErrorRunnable(i, currentStartedFlag, ex))
                 return@init
             }
             var fo: FileOutputStream? = null
@@ -79,9 +69,8 @@ class DownloadTask :Runnable{
                 outFile.exists() && outFile.name == "$fileName.$format" && 0 < outFile.length()
             if (haveInCachedEnabled && i.items.active) {
                 i.handler.post DismissRunnable@{
-                    i.callback.b(i.items,false)
-                    i.callback.c(i.items,outFile)
-                    i.items.onResult(DownloadResult(DownloadStatus.SUCCESS, "DownloadCompletedInCached", outFile))
+                    i.callback.invoke(i.items,false)
+                    i.items.onResult(DownloadResult(DownloadResult.DownloadStatus.SUCCESS, "DownloadCompletedInCached", outFile))
                 }
                 return@init
             }
@@ -95,7 +84,7 @@ class DownloadTask :Runnable{
                         i.items.url
                     ).openConnection() as HttpURLConnection
                 // Hands the connection, stream and temp file over before the blocking connect().
-                i.items.onCompleted = CancelAction(currentStartedFlag, conn, fo, tempFile)
+                i.items.onComplete = CancelAction(currentStartedFlag, conn, Ref.ObjectRef<FileOutputStream>().also { it.element = fo }, tempFile) as () -> Unit
 
                 // Milliseconds. On expiry a SocketTimeoutException reaches the catch below.
                 conn.connectTimeout = 15_000
@@ -115,19 +104,16 @@ class DownloadTask :Runnable{
                 }else {
                     conn.contentLength.toLong()
                 }
-                i.handler.post SizeRunnable@{
-                    i.callback.e(i.items,contentLength)
-                }
+                i.handler.post(SizeRunnable(i, contentLength))
                 Log.w("Download", "size : $contentLength == ${outFile.length()}")
                 // An existing file whose size equals the reported length counts as complete, and
                 // the body is left unread.
                 if (hasDownloaded && contentLength == outFile.length() && i.items.active) {
                     i.handler.post DismissRunnable@{
-                        i.callback.c(i.items,outFile)
-                        i.callback.b(i.items,false)
+                        i.callback.invoke(i.items,false)
                         i.items.onResult(
                             DownloadResult(
-                                DownloadStatus.SUCCESS,
+                                DownloadResult.DownloadStatus.SUCCESS,
                                 "DownloadCompletedInCached",
                                 outFile
                             )
@@ -145,9 +131,7 @@ class DownloadTask :Runnable{
                         // Snapshot, because the posted lambda runs later while totalBytesRead
                         // keeps changing.
                         val readSoFar = totalBytesRead
-                        i.handler.post onProgress@{
-                            i.callback.d(i.items,contentCapacity, readSoFar)
-                        }
+                        i.handler.post(ProgressRunnable(i, contentCapacity, readSoFar.toFloat()))
                         // A protocol error while reading ends the transfer
                         len = try {
                             inStream.read(buffer)
@@ -166,16 +150,7 @@ class DownloadTask :Runnable{
                     i.handler.post (DownloadTask(i,outFile))
                 } else {
                     tempFile.delete() // Delete incomplete file
-                    i.handler.post ErrorRunnable@{
-                        i.callback.b(i.items,false)
-                        i.items.onResult(
-                            DownloadResult(
-                                DownloadStatus.ERROR,
-                                null,
-                                ex
-                            )
-                        )
-                    }
+                    i.handler.post(ErrorRunnable(i, currentStartedFlag, ex))
                     ex.printStackTrace()
                 }
             } finally {

@@ -14,10 +14,10 @@ class PostTask :Runnable {
     private var init: (() -> Unit)?= null
     constructor(i: DownloadStarter, outFile: File) {
         init = {
-            i.callback.b(i.items,true)
+            i.callback.invoke(i.items,true)
             i.items.onResult(
                 DownloadResult(
-                    DownloadStatus.SUCCESS,
+                    DownloadResult.DownloadStatus.SUCCESS,
                     "DownloadCompleted",
                     outFile
                 )

@@ -6,14 +6,14 @@ import android.widget.Toast;
 
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
-import billing.BillingResult;
-import billing.BillingResultListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 /**
  * Continues a purchase once the billing connection reports a result. A success code queries SKU
  * details for the stored pgId.
  */
 public final class PurchaseResultListener
-implements BillingResultListener {
+implements BillingClientStateListener {
     public final PremiumFragment fragment;
     public final String pgId;
 
@@ -21,20 +21,20 @@ implements BillingResultListener {
      * A disconnect is ignored. No retry or message follows.
      */
     @Override
-    public void onDisconnected() {
+    public void onBillingServiceDisconnected() {
     }
 
     @Override
-    public void onBillingResult(BillingResult billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             PremiumFragment premiumFragment = this.fragment;
             String pgId = this.pgId;
             int initialState = PremiumFragment.DEFAULT_FLAGS;
             premiumFragment.querySkuDetails(pgId);
         } else {
-            // Any non-zero code shows the result's b text after "Error ".
-            Toast.makeText(this.fragment.requireContext(), Intrinsics.stringPlus("Error ", billingResult.b), 0).show();
+            // Any non-zero code shows the result's debug message after "Error ".
+            Toast.makeText(this.fragment.requireContext(), Intrinsics.stringPlus("Error ", billingResult.getDebugMessage()), 0).show();
         }
     }
 

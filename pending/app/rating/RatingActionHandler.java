@@ -12,17 +12,17 @@ import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pending.CompletionListener;
-import pending.FailureListener;
-import pending.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 
 /**
- * One class backs three callbacks. The review listeners need a RateAppHelper target, and onResult
+ * One class backs three callbacks. The review listeners need a RateAppHelper target, and onResponse
  * needs a Function1 target. Each method casts target, so an instance only suits the methods
  * matching its constructor.
  */
-public final class RatingActionHandler implements FailureListener, CompletionListener, Response.Listener {
+public final class RatingActionHandler implements OnFailureListener, OnCompleteListener, Response.Listener {
     public final Object target;
 
     public RatingActionHandler(RateAppHelper rateAppHelper, int i) {
@@ -38,7 +38,7 @@ public final class RatingActionHandler implements FailureListener, CompletionLis
      * This also runs when a no-op review showed nothing.
      */
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task task) {
         RateAppHelper rateAppHelper = (RateAppHelper) this.target;
         SharedPreferences.Editor editor = rateAppHelper.prefsEditor;
         if (editor != null) {
@@ -60,7 +60,7 @@ public final class RatingActionHandler implements FailureListener, CompletionLis
      * is not called.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         try {
             Object obj2 = this.target;
             Function1 callback = (Function1) obj2;

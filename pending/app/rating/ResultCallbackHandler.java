@@ -16,7 +16,6 @@ import app.premium.PurchaseResultListener;
 import viewbinding.PremiumBinding;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
@@ -50,7 +49,7 @@ public final class ResultCallbackHandler implements Response.Listener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         boolean z;
         Object obj2 = this.payload;
         switch (this.kind) {
@@ -198,7 +197,7 @@ public final class ResultCallbackHandler implements Response.Listener {
                             premiumFragment.querySkuDetails(str4);
                         } else {
                             Context context = premiumFragment.requireContext();
-                            BillingClientImpl billingClientImpl = new BillingClientImpl(null, true, context, premiumFragment);
+                            BillingClient billingClientImpl = BillingClient.newBuilder(context).enablePendingPurchases().setListener(premiumFragment).build();
                             premiumFragment.billingClient = billingClientImpl;
                             billingClientImpl.startConnection(new PurchaseResultListener(premiumFragment, str4));
                         }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import app.ads.control.AdController;
 
-import pending.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ReviewFailureListener implements FailureListener {
+public final class ReviewFailureListener implements OnFailureListener {
     public final Object target;
     public final Object owner;
 

@@ -1,5 +1,8 @@
 package app.rating;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import kotlin.Unit;
+
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +22,7 @@ public final class RewardedAdShownCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        t2.a_2 reward = (t2.a_2) obj;
+        RewardItem reward = (RewardItem) obj;
         Log.w("MainActivity", Intrinsics.stringPlus("rewardedInterstitialAd show : ", reward));
         Ref.BooleanRef shown = this.state;
         if (!shown.element) {

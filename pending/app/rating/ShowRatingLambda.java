@@ -10,11 +10,9 @@ import android.content.SharedPreferences;
 import android.view.Window;
 import android.widget.ProgressBar;
 
-import pending.PendingTask;
-import pending.TaskRunners;
-
-import review.ReviewContextWrapper;
-import review.ReviewFlowManager;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Takes a Boolean. True starts the in-app review behind a progress dialog, and false records that
@@ -52,10 +50,10 @@ public final class ShowRatingLambda extends Lambda implements Function1 {
                 if (applicationContext != null) {
                     context = applicationContext;
                 }
-                ReviewFlowManager reviewManager = new ReviewFlowManager(new ReviewContextWrapper(context));
-                PendingTask flowTask = reviewManager.requestFlow();
-                flowTask.addCompletionListener(new ReviewCompleteListener(dialog, reviewManager, rateAppHelper));
-                flowTask.addFailureListener(TaskRunners.DEFAULT, new ReviewFailureListener(dialog, rateAppHelper));
+                ReviewManager reviewManager = ReviewManagerFactory.create(context);
+                Task flowTask = reviewManager.requestReviewFlow();
+                flowTask.addOnCompleteListener(new ReviewCompleteListener(dialog, reviewManager, rateAppHelper));
+                flowTask.addOnFailureListener(new ReviewFailureListener(dialog, rateAppHelper));
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }

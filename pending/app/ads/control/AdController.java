@@ -315,4 +315,12 @@ public final class AdController {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * Reloads after a disconnect: the rewarded ad on a rewarded turn, then the banner and the
+     * interstitial, as after SDK initialisation.
+     */
+    public final void loadAd() {
+        new RewardedLoadTask(this).onInitializationComplete(null);
+    }
 }

@@ -51,7 +51,7 @@ public final class ErrorHandlerListener implements Response.ErrorListener {
                 // changed.
                 int submitCount = mainFragment.ipSubmitCount;
                 // retry only while the fragment is resumed
-                if (submitCount < 5 && mainFragment.mState >= 7) {
+                if (submitCount < 5 && mainFragment.isResumed()) {
                     // Resubmits the same location info 5000 ms later on the main looper.
                     new Handler(Looper.getMainLooper()).postDelayed(new DownloadTask(mainFragment, locationInfo), 5000L);
                     return;

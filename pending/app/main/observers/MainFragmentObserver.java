@@ -106,7 +106,7 @@ public final class MainFragmentObserver implements Observer, Response.Listener {
                     // isConnected starts as null, which counts as not connected here, so the first
                     // not-ready signal shows the spinner and "Getting ready".
                     if (!Intrinsics.areEqual(mainViewModel.isConnected.getValue(), (Object) true)) {
-                        MainFragment.startSpinnerDefault(mainFragment, 1, 0L, null, 6);
+                        mainFragment.startSpinner(1);
                         binding = mainFragment.binding;
                         TextView textView = binding == null ? null : binding.tvStatus;
                         if (textView != null) {

@@ -46,6 +46,11 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
     public final String extraText;
     public Function1<? super Boolean, Boolean> dismissCallback;
 
+    // The fragment manager recreates a dialog through this constructor; it comes back empty.
+    public MessageDialogFragment() {
+        this("", "", null, null, null, null, null, 0);
+    }
+
     /**
      * title and message must be non-null. A null or empty confirm or cancel label hides that
      * button.
@@ -210,7 +215,7 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = new BottomSheetDialog(p(), g0);
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), getTheme());
         dialog.setOnShowListener(new BottomSheetShowListener(dialog));
         // Taps outside the sheet do not close it. Only the buttons or other cancel paths do.
         dialog.setCanceledOnTouchOutside(false);
@@ -219,7 +224,7 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
 
     public final void show(FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
-        z0(fragmentManager, "dialog_message");
+        show(fragmentManager, "dialog_message");
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class ServerItemClickListener implements View.OnClickListener {
         adapter.selected = selectedPosition;
         // Called for the previous selection first, then for the clicked position. If they are
         // equal, the same row gets both calls.
-        adapter.recyclerAdapter.notifyItemRangeChanged(oldSelected, 1);
-        adapter.recyclerAdapter.notifyItemRangeChanged(oldChangedPos, 1);
+        adapter.notifyItemRangeChanged(oldSelected, 1);
+        adapter.notifyItemRangeChanged(oldChangedPos, 1);
         Function1 callback = adapter.listener;
         // With no listener set, a click only changes the selection.
         if (callback != null) {

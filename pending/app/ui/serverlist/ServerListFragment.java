@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,7 @@ import app.config.ServerConfig;
 import app.ui.dialog.MessageDialogFragment;
 import app.main.observers.ErrorHandlerListener;
 import app.rating.ServerList;
-import views.ViewFinder;
+import app.util.AdUtil;
 
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.R;
@@ -40,7 +39,7 @@ import java.util.Map;
  * One page of the server list. "position" selects which server type is requested and which
  * selection rules apply.
  */
-public final class ServerListFragment extends n_2 {
+public final class ServerListFragment extends Fragment {
     public final RowHolders adapter = new RowHolders();
     public ServerListFragmentBinding serverListBinding;
     public int position;
@@ -52,14 +51,14 @@ public final class ServerListFragment extends n_2 {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int rvID = R.id.rvMain;
         View rowViewn = layoutInflater.inflate(R.layout.row_servers_list, viewGroup, false);
-        RecyclerView selectServerBinding = (RecyclerView) ViewFinder.findChildViewById(rowViewn, rvID);
+        RecyclerView selectServerBinding = (RecyclerView) AdUtil.findChildViewById(rowViewn, rvID);
         // Both rvMain and tvResult are required. A missing one fails fast and the error message
         // names the resource.
         if (selectServerBinding == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rowViewn.getResources().getResourceName(rvID)));
         }
         int tvResultId = R.id.tvResult;
-        TextView textViewResult = (TextView) ViewFinder.findChildViewById(rowViewn, tvResultId);
+        TextView textViewResult = (TextView) AdUtil.findChildViewById(rowViewn, tvResultId);
         if (textViewResult == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rowViewn.getResources().getResourceName(tvResultId)));
         }
@@ -87,7 +86,7 @@ public final class ServerListFragment extends n_2 {
                 String key = "change_server";
                 ServerConfig serverInfo = (ServerConfig) obj;
                 Intrinsics.checkNotNullParameter(serverInfo, "it");
-                // position comes from arguments read in o0, and 0 marks the first page.
+                // position comes from arguments read in setArguments, and 0 marks the first page.
                 int lastPagePos = ServerListFragment.this.position;
                 // Servers outside the first tab need the premium flow unless both activity and server allow them
                 if (lastPagePos != 0 && (!((MainActivity) ServerListFragment.this.requireActivity()).ready || !serverInfo.connected)) {
@@ -108,27 +107,13 @@ public final class ServerListFragment extends n_2 {
                     final String dataBundleKey = "server";
                     Bundle dataBundleIdentifier = new Bundle();
                     dataBundleIdentifier.putSerializable(dataBundleKey, serverInfo);
-                    n_2 fragment = ServerListFragment.this;
+                    Fragment fragment = ServerListFragment.this;
                     Intrinsics.checkNotNullParameter(fragment, "$this$setFragmentResult");
                     Intrinsics.checkNotNullParameter(key, "requestKey");
                     Intrinsics.checkNotNullParameter(dataBundleIdentifier, "result");
-                    // The result goes directly to a listener registered for "change_server" only
-                    // if that listener's lifecycle is at least STARTED.
-                    FragmentManager fragManager = fragment.getParentFragmentManager();
-                    FragmentManager.m_2 fragListener = fragManager.k.get(key);
-                    if (fragListener != null) {
-                        androidx.lifecycle.g_2.c_2 started = androidx.lifecycle.g_2.c_2.STARTED;
-                        boolean isStateValid = ((m_2) fragListener.a).b.compareTo(started) >= 0;
-                        if (isStateValid) {
-                            fragListener.b.a(key, dataBundleIdentifier);
-                        } else {
-                            // Otherwise the bundle is put under the key in j. Putting it again for
-                            // the same key replaces the earlier bundle.
-                            fragManager.j.put(key, dataBundleIdentifier);
-                        }
-                    } else {
-                        fragManager.j.put(key, dataBundleIdentifier);
-                    }
+                    // A listener registered for "change_server" gets the bundle once it is at
+                    // least STARTED; until then it is kept under the key.
+                    fragment.getParentFragmentManager().setFragmentResult(key, dataBundleIdentifier);
                     // Navigation happens only in this branch, so the premium and capacity cases
                     // keep the list on screen.
                     NavHostFragment.findNavController(ServerListFragment.this).navigateUp();
@@ -142,8 +127,7 @@ public final class ServerListFragment extends n_2 {
         ServerListFragmentBinding mVar = this.serverListBinding;
         Intrinsics.checkNotNull(mVar);
         RecyclerView recyclerView = (RecyclerView) mVar.rvMain;
-        requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView.setAdapter(this.adapter);
         // The initial load has no progress view to restore, so a no-op provider is passed.
         loadServers(EmptyCallback.INSTANCE);

@@ -65,7 +65,7 @@ public final class ServerListResponseCallback implements Response.Listener {
                 // MainActivity.
                 MainActivity mainActivity = (MainActivity) this.fragment.requireActivity();
                 ServerConfig serverInfo = mainActivity.selectedServer;
-                Log.w("FragmentSelectServer", Intrinsics.stringPlus("Selected id  : ", serverInfo != null ? serverInfo.id : null));
+                Log.w("FragmentSelectServer", Intrinsics.stringPlus("Selected id  : ", serverInfo != null ? serverInfo.serverId : null));
                 JSONArray jsonArray2 = jsonObject.getJSONArray("data");
                 Intrinsics.checkNotNullExpressionValue(jsonArray2, "responseJson.getJSONArray(\"data\")");
                 Intrinsics.checkNotNullParameter(jsonArray2, "<this>");

@@ -1,6 +1,10 @@
 package app.ui.serverlist;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
@@ -16,13 +20,25 @@ public final class ServerPagerAdapter extends FragmentStateAdapter {
     public final ArrayList<ServerListFragment> fragments = new ArrayList<>();
     public final boolean premium;
 
-    public ServerPagerAdapter(FragmentManager fragmentManager, androidx.lifecycle.g_2 lifecycle, boolean z) {
+    public ServerPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, boolean z) {
         super(fragmentManager, lifecycle);
         this.premium = z;
     }
 
     @Override 
-    public int c() {
+    public int getItemCount() {
         return 2;
+    }
+
+    // Each page is a ServerListFragment told its position and the user's premium flag.
+    @Override
+    public Fragment createFragment(int position) {
+        ServerListFragment fragment = new ServerListFragment();
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putBoolean("is_premium", premium);
+        fragment.setArguments(args);
+        fragments.add(fragment);
+        return fragment;
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ads.control.AdController;
 import app.ads.control.LoadingDialog;
 import app.config.ServerConfig;
-import consent.ConsentHelper;
+import com.google.android.gms.ads.AdView;
 import app.ui.dialog.MessageDialogFragment;
 import listeners.ErrorListenerWrapper;
 
@@ -51,7 +51,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public static MainActivity instance;
     public static boolean isForeground;
-    public ConsentHelper consentHelper;
+    public AdView consentHelper;
     public ServerConfig selectedServer;
     public boolean checked;
     public RequestQueue requestQueue;

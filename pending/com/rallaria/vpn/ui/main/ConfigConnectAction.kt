@@ -9,7 +9,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 
 import app.vpn.OpenVpnManager
-import download.DownloadResult
+import app.download.DownloadResult
 
 /**
  * Connect step run once the config has downloaded. confirmed = false reads the file but starts

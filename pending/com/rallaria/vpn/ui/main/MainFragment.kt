@@ -54,7 +54,7 @@ import app.rating.AppPreferences
 import app.rating.CancelListenerHandler
 import app.rating.DismissListenerHandler
 import app.rating.ProgressDialogDismissCallback
-import common.QuickCallbackHandler
+import app.rating.RatingActionHandler
 import app.rating.RewardedAdShownCallback
 import app.rating.ServerList
 import app.rating.SessionStore
@@ -62,16 +62,16 @@ import app.rating.SessionStore
 import databinding.FragmentMainBinding
 import layermenu.LayerMenuBinding
 
-import download.DownloadHandle
-import download.DownloadListener
-import download.DownloadManager
-import download.DownloadRequest
-import download.DownloadResult
-import download.DownloadTask
+import app.download.CompletionAction
+import app.download.DownloadItem
+import app.download.DownloadManager
+import app.download.DownloadRequest
+import app.download.DownloadResult
+import app.download.ForwardingDownloadItem
 
 import engine.VpnEngine
 import app.util.FlagProvider
-import model.ServerItem
+import app.config.ServerConfig
 import app.ads.control.DismissRunnable
 
 import app.main.observers.ErrorHandlerListener
@@ -80,10 +80,18 @@ import mainscreen.MainFragmentClickListener
 import app.main.observers.MainFragmentErrorListener
 import app.main.observers.MainFragmentObserver
 import app.main.observers.MainFragmentRunnable
-import mainscreen.MainModel
+import app.main.observers.MainViewModel
 import app.main.observers.NoOpCallback
 
-import z1.o_2
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.util.AdUtil
+import kotlin.jvm.internal.Ref
 
 /**
  * Connect screen. Its state comes from the "connectionState" broadcast, which is received only
@@ -96,16 +104,19 @@ class MainFragment : Fragment() {
      * Assigned in onCreateView. Before that, requestDefaultServer and submitIpInfo drop their
      * requests, and setArguments' IP lookup throws on the !! read.
      */
-    var requestQueue: o_2? = null
+    var requestQueue: RequestQueue? = null
 
     // View Binding
+    @JvmField
     var binding: FragmentMainBinding? = null
 
+    @JvmField
     var pendingFlag: Boolean = false
 
     /**
      * Last string passed to updateStatus, kept even when updateStatus does not recognise it.
      */
+    @JvmField
     var currentState: String? = null
     var sessionStore: SessionStore? = null
     var preferences: AppPreferences? = null
@@ -122,8 +133,9 @@ class MainFragment : Fragment() {
     /**
      * Counts calls to submitIpInfo.
      */
+    @JvmField
     var ipSubmitCount = 0
-    lateinit var mainModel: MainModel
+    lateinit var mainModel: MainViewModel
 
     /**
      * Registered in onResume and removed in onPause, so the views only follow VPN state while the
@@ -238,14 +250,14 @@ class MainFragment : Fragment() {
     }
 
     /**
-     * Only the first call per MainActivity posts a request. The flag is set before the request
-     * goes out, so a second call while one is pending returns at once, and nothing here clears the
-     * flag.
+     * One request at a time per MainActivity: the checked flag is set before the request goes
+     * out, so a second call while one is pending returns at once. MainFragmentObserver and
+     * MainFragmentErrorListener clear it when the reply or the error arrives.
      */
     @SuppressLint("SetTextI18n")
     fun requestDefaultServer() {
-        if ((requireActivity() as MainActivity).ready) return
-        (requireActivity() as MainActivity).ready = true
+        if ((requireActivity() as MainActivity).checked) return
+        (requireActivity() as MainActivity).checked = true
         binding!!.tvStatus.setText("Preparing ... ")
         binding!!.tvLog.setText("Preparing ... ")
         startSpinner(1)
@@ -254,8 +266,8 @@ class MainFragment : Fragment() {
         // empty string.
         val requestUrl = "${ServerList.getApiBaseUrl()}/defaultServer"
         val request =
-            object : a2.j_2(1, requestUrl, MainFragmentObserver(this, 2), MainFragmentErrorListener(this)) {
-                override fun i(): Map<String, String>? {
+            object : StringRequest(1, requestUrl, MainFragmentObserver(this, 2) as Response.Listener<String>, MainFragmentErrorListener(this)) {
+                override fun getParams(): Map<String, String>? {
                     // Post params to be sent to the server
                     val params: MutableMap<String, String> =
                         HashMap<String, String>()
@@ -266,10 +278,10 @@ class MainFragment : Fragment() {
 
             }
 
-        requestQueue?.a(request)
+        requestQueue?.add(request)
     }
 
-    fun setSelectedServer(server: ServerItem?) {
+    fun setSelectedServer(server: ServerConfig?) {
         (requireActivity() as MainActivity).selectedServer = server
     }
 
@@ -288,8 +300,8 @@ class MainFragment : Fragment() {
         val url = "${ServerList.getApiBaseUrl()}/$ovpnUrl"
 
         val request = DownloadRequest(url)
-        val listener = object : DownloadListener() {
-            override fun onComplete(result: DownloadResult) {
+        val listener = object : DownloadItem() {
+            override fun onResult(result: DownloadResult) {
                 Log.w(
                     "MainFragment",
                     "callback Download : " + result.message + " , " + result.file + " , " + result.status
@@ -302,7 +314,7 @@ class MainFragment : Fragment() {
 
                     val activity = requireActivity() as MainActivity
                     val handler = ConfigConnectAction(result, this@MainFragment)
-                    val tokenRunnable = z6.e_2()
+                    val tokenRunnable = Ref.BooleanRef()
 
                     // Premium users connect at once with confirmed = true. Everyone else gets the
                     // same action wired into the dialog's cancel and dismiss listeners and the
@@ -341,11 +353,11 @@ class MainFragment : Fragment() {
                             RewardedAdShownCallback(
                                 tokenRunnable,
                                 handler
-                            )
+                            ) as (RewardItem?) -> Unit
                         )
 
-                        // Assigned only after showAd has been called.
-                        activity.getAdControl().callback = ProgressDialogDismissCallback(activity)
+                        // Assigned only after showRewardedAd has been called.
+                        activity.getAdControl().callback = ProgressDialogDismissCallback(activity) as (Boolean?) -> Unit
                     }
 
                 } else {
@@ -364,10 +376,10 @@ class MainFragment : Fragment() {
         request.listener = listener
         request.enabled = true
 
-        val task = DownloadTask(request)
-        listener.handle = DownloadHandle(task)
+        val task = ForwardingDownloadItem(request)
+        listener.handle = CompletionAction(task) as () -> Unit
         task.url = request.url
-        task.enabled = request.enabled
+        task.active = request.enabled
         task.destinationPath = null
         task.fileName = null
 
@@ -409,7 +421,7 @@ class MainFragment : Fragment() {
             // Resets the ring to circle_main with the background2 tint and cancels the spinner.
             setVpnIndicator(false, false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                binding!!.icStatus.imageTintList = b0.a_2.c(requireContext(), R.color.grey_500)
+                binding!!.icStatus.imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.grey_500)
             }
             // Shrinks the background pulse to scale 0 over 800 ms. CONNECTED grows it back to
             // scale 1 with alpha 0.1.
@@ -421,7 +433,7 @@ class MainFragment : Fragment() {
                 R.string.reconnecting
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                binding!!.icStatus.imageTintList = b0.a_2.c(requireContext(), R.color.amber_600)
+                binding!!.icStatus.imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.amber_600)
             }
             // Default type with a linear 700 ms spin.
             startSpinner()
@@ -433,7 +445,7 @@ class MainFragment : Fragment() {
 
             setVpnIndicator(true, false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                binding!!.icStatus.imageTintList = b0.a_2.c(requireContext(), R.color.light_green_A400)
+                binding!!.icStatus.imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.light_green_A400)
             }
             // MainFragmentRunnable code 3 runs 2 s after the connected state is shown.
             binding!!.bgAnim.animate().scaleX(1f).scaleY(1f).alpha(0.1f).setDuration(800).start()
@@ -480,7 +492,7 @@ class MainFragment : Fragment() {
         } else if (state == "waiting_permission") {
             startSpinner(1)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                binding!!.icStatus.imageTintList = b0.a_2.c(requireContext(), R.color.grey_500)
+                binding!!.icStatus.imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.grey_500)
             }
             status = "Waiting for permission"
             textBelowStartBtn = "Waiting for permission connection ..."
@@ -488,7 +500,7 @@ class MainFragment : Fragment() {
         } else if (state == "NONETWORK") {
             setVpnIndicator(false, false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                binding!!.icStatus.imageTintList = b0.a_2.c(requireContext(), R.color.grey_500)
+                binding!!.icStatus.imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.grey_500)
             }
             status = "No Connection"
             textBelowStartBtn = "Please connect your phone to network"
@@ -506,7 +518,7 @@ class MainFragment : Fragment() {
                 ), 2000
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                binding!!.icStatus.imageTintList = b0.a_2.c(requireContext(), R.color.grey_500)
+                binding!!.icStatus.imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.grey_500)
             }
             status = "Error!!"
             textBelowStartBtn = "Error!!"
@@ -578,7 +590,7 @@ class MainFragment : Fragment() {
     /**
      * A null server shows the title "Fast Server" with the world icon.
      */
-    fun updateServerIcon(server: ServerItem?) {
+    fun updateServerIcon(server: ServerConfig?) {
 
         // Init Name
         binding?.tvTitle?.text = server?.serverName ?: "Fast Server"
@@ -655,63 +667,63 @@ class MainFragment : Fragment() {
     ): View {
         // Must come first, because the receiver, the observers and setArguments all read
         // mainModel.
-        mainModel = ViewModelProvider(this).get(MainModel::class.java)
+        mainModel = ViewModelProvider(this).get(MainViewModel::class.java)
 
         val rootView = inflater.inflate(R.layout.fragment_main, container, false)
 
-        val bgAnim = d.d_2.a(rootView, R.id.bgAnim) as View?
+        val bgAnim = AdUtil.findChildViewById<View>(rootView, R.id.bgAnim)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.bgAnim))
-        val btnMenu = d.d_2.a(rootView, R.id.btnMenu) as AppCompatImageView?
+        val btnMenu = AdUtil.findChildViewById<AppCompatImageView>(rootView, R.id.btnMenu)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.btnMenu))
-        val btnMyLocation = d.d_2.a(rootView, R.id.btnMyLocation) as AppCompatImageView?
+        val btnMyLocation = AdUtil.findChildViewById<AppCompatImageView>(rootView, R.id.btnMyLocation)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.btnMyLocation))
-        val btnPremium = d.d_2.a(rootView, R.id.btnPremium) as AppCompatImageView?
+        val btnPremium = AdUtil.findChildViewById<AppCompatImageView>(rootView, R.id.btnPremium)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.btnPremium))
-        val btnSelectServer = d.d_2.a(rootView, R.id.btnSelectServer) as MaterialCardView?
+        val btnSelectServer = AdUtil.findChildViewById<MaterialCardView>(rootView, R.id.btnSelectServer)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.btnSelectServer))
-        val btnShare = d.d_2.a(rootView, R.id.btnShare) as AppCompatImageView?
+        val btnShare = AdUtil.findChildViewById<AppCompatImageView>(rootView, R.id.btnShare)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.btnShare))
-        val btnToggleVpn = d.d_2.a(rootView, R.id.btnToggleVpn) as FrameLayout?
+        val btnToggleVpn = AdUtil.findChildViewById<FrameLayout>(rootView, R.id.btnToggleVpn)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.btnToggleVpn))
-        val icStatus = d.d_2.a(rootView, R.id.icStatus) as AppCompatImageView?
+        val icStatus = AdUtil.findChildViewById<AppCompatImageView>(rootView, R.id.icStatus)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.icStatus))
-        val ivCountry = d.d_2.a(rootView, R.id.ivCountry) as AppCompatImageView?
+        val ivCountry = AdUtil.findChildViewById<AppCompatImageView>(rootView, R.id.ivCountry)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivCountry))
         // The menu's buttons are looked up under layer_menu, not under the root view.
-        val v = d.d_2.a(rootView, R.id.layer_menu) as View?
+        val v = AdUtil.findChildViewById<View>(rootView, R.id.layer_menu)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.layer_menu))
-        val btnClose = d.d_2.a(v, R.id.btnClose) as AppCompatImageView?
+        val btnClose = AdUtil.findChildViewById<AppCompatImageView>(v, R.id.btnClose)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.btnClose))
-        val btnContactus = d.d_2.a(v, R.id.btnContactus) as TextView?
+        val btnContactus = AdUtil.findChildViewById<TextView>(v, R.id.btnContactus)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.btnContactus))
-        val btnMyAccount = d.d_2.a(v, R.id.btnMyAccount) as TextView?
+        val btnMyAccount = AdUtil.findChildViewById<TextView>(v, R.id.btnMyAccount)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.btnMyAccount))
-        val btnRateApp = d.d_2.a(v, R.id.btnRateApp) as TextView?
+        val btnRateApp = AdUtil.findChildViewById<TextView>(v, R.id.btnRateApp)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.btnRateApp))
-        val btnShareApp = d.d_2.a(v, R.id.btnShareApp) as TextView?
+        val btnShareApp = AdUtil.findChildViewById<TextView>(v, R.id.btnShareApp)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.btnShareApp))
-        val btnWelleLix = d.d_2.a(v, R.id.btnWelleLix) as TextView?
+        val btnWelleLix = AdUtil.findChildViewById<TextView>(v, R.id.btnWelleLix)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.btnWelleLix))
         val layerMenu = v as LinearLayout
 
         val layerMenu2 =
             LayerMenuBinding(layerMenu, btnClose, btnContactus, btnMyAccount, btnRateApp, btnShareApp, btnWelleLix, layerMenu)
 
-        val pb = d.d_2.a(rootView, R.id.pb) as AppCompatImageView?
+        val pb = AdUtil.findChildViewById<AppCompatImageView>(rootView, R.id.pb)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.pb))
-        val tvByteOut = d.d_2.a(rootView, R.id.tvByteOut) as TextView?
+        val tvByteOut = AdUtil.findChildViewById<TextView>(rootView, R.id.tvByteOut)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvByteOut))
-        val tvDuration = d.d_2.a(rootView, R.id.tvDuration) as TextView?
+        val tvDuration = AdUtil.findChildViewById<TextView>(rootView, R.id.tvDuration)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvDuration))
-        val tvIn = d.d_2.a(rootView, R.id.tvIn) as TextView?
+        val tvIn = AdUtil.findChildViewById<TextView>(rootView, R.id.tvIn)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvIn))
-        val tvLog = d.d_2.a(rootView, R.id.tvLog) as AppCompatTextView?
+        val tvLog = AdUtil.findChildViewById<AppCompatTextView>(rootView, R.id.tvLog)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvLog))
-        val tvPacketReceive = d.d_2.a(rootView, R.id.tvPacketReceive) as TextView?
+        val tvPacketReceive = AdUtil.findChildViewById<TextView>(rootView, R.id.tvPacketReceive)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvPacketReceive))
-        val tvStatus = d.d_2.a(rootView, R.id.tvStatus) as TextView?
+        val tvStatus = AdUtil.findChildViewById<TextView>(rootView, R.id.tvStatus)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvStatus))
-        val tvTitle = d.d_2.a(rootView, R.id.tvTitle) as TextView?
+        val tvTitle = AdUtil.findChildViewById<TextView>(rootView, R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvTitle))
         val rootView2 = rootView as FrameLayout
         binding = FragmentMainBinding(
@@ -739,7 +751,7 @@ class MainFragment : Fragment() {
         // any request is queued.
         preferences = AppPreferences(requireContext())
         sessionStore = SessionStore()
-        requestQueue = a2.l_2.a(requireContext())
+        requestQueue = Volley.newRequestQueue(requireContext())
 
         // Replaces the activity's selection with whatever getSelectedServer returns, each time
         // the view is created.
@@ -751,41 +763,11 @@ class MainFragment : Fragment() {
 
 
     /**
-     * Removes stateReceiver from both maps under the same lock onResume uses: b, keyed by
-     * receiver, and c, keyed by action.
+     * Stops following VPN state until the next resume, and saves the selected server.
      */
     override fun onPause() {
         // Unregister the connection state receiver
-        val broadcastManager = v0.a_2.a(requireActivity())
-        val receiver = stateReceiver
-        synchronized(broadcastManager.b) {
-            val records = broadcastManager.b.remove(receiver)
-            if (records != null) {
-                // Walks backwards so removeAt does not skip the entry that shifts into the freed
-                // index.
-                for (i in records.size - 1 downTo 0) {
-                    val record = records[i]
-                    record.d = true
-                    for (j in 0 until record.a.countActions()) {
-                        val action = record.a.getAction(j)
-                        val actionRecords = broadcastManager.c[action]
-                        if (actionRecords != null) {
-                            for (k in actionRecords.size - 1 downTo 0) {
-                                val actionRecord = actionRecords[k]
-                                if (actionRecord.b === receiver) {
-                                    actionRecord.d = true
-                                    actionRecords.removeAt(k)
-                                }
-                            }
-                            // Action entries with no receivers left are dropped from c.
-                            if (actionRecords.size <= 0) {
-                                broadcastManager.c.remove(action)
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(stateReceiver)
 
         // Persist the selected server as JSON
         if (getSelectedServer() != null) {
@@ -805,12 +787,12 @@ class MainFragment : Fragment() {
                     json.put("server_address", server.serverAddress)
                     json.put("username", server.username)
                     json.put("password", server.password)
-                    json.put("app_packages", server.appsPackages)
-                    json.put("max_connection", server.maxConnection)
-                    json.put("user_connected", server.userConnected)
-                    json.put("remaining_duration", server.remainingDuration)
-                    json.put("remaining_data", server.remainingData)
-                    json.put("signal", server.signal)
+                    json.put("app_packages", JSONArray(server.appsPackages).toString())
+                    json.put("max_connection", server.port)
+                    json.put("user_connected", server.protocol)
+                    json.put("remaining_duration", server.startTime)
+                    json.put("remaining_data", server.endTime)
+                    json.put("signal", server.loadFactor)
                     json.put("showen_ip", server.showenIp)
                     serverJson = json.toString()
                 }
@@ -829,29 +811,9 @@ class MainFragment : Fragment() {
         // Skipped when no activity is attached, and then no updates arrive until the next resume.
         if (activity != null) {
             // Register the connection state receiver
-            val broadcastManager = v0.a_2.a(requireActivity())
-            val receiver = stateReceiver
-            val filter = IntentFilter("connectionState")
-            synchronized(broadcastManager.b) {
-                val record = v0.a_2.c_2(filter, receiver)
-                var records = broadcastManager.b[receiver]
-                if (records == null) {
-                    records = ArrayList(1)
-                    broadcastManager.b[receiver] = records
-                }
-                // Each resume appends a new record, and onPause removes every record belonging to
-                // this receiver.
-                records.add(record)
-                for (i in 0 until filter.countActions()) {
-                    val action = filter.getAction(i)
-                    var actionRecords = broadcastManager.c[action]
-                    if (actionRecords == null) {
-                        actionRecords = ArrayList(1)
-                        broadcastManager.c[action] = actionRecords
-                    }
-                    actionRecords.add(record)
-                }
-            }
+            // Each resume registers the receiver once more, and onPause removes every
+            // registration of it.
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(stateReceiver, IntentFilter("connectionState"))
         }
 
         // Reloads from preferences only when the activity has lost its selection.
@@ -886,7 +848,7 @@ class MainFragment : Fragment() {
             "change_server",
             this
         ) { _: String?, bundle: Bundle ->
-            val server = bundle.getSerializable("server") as ServerItem
+            val server = bundle.getSerializable("server") as ServerConfig
             (requireActivity() as MainActivity).selectedServer = server
             updateServerIcon(server)
 
@@ -1058,11 +1020,11 @@ class MainFragment : Fragment() {
                                 }
                             }
                         }
-                        queue.a(
-                            a2.j_2(
+                        queue.add(
+                            StringRequest(
                                 0,
                                 "http://ip-api.com/json",
-                                QuickCallbackHandler(onIpInfo),
+                                RatingActionHandler(onIpInfo) as Response.Listener<String>,
                                 MainFragmentErrorListener(onIpInfo)
                             )
                         )
@@ -1089,7 +1051,7 @@ class MainFragment : Fragment() {
      * requireActivity throws when the fragment is detached. A host that is not a MainActivity
      * throws ClassCastException.
      */
-    fun getSelectedServer(): ServerItem? {
+    fun getSelectedServer(): ServerConfig? {
         return (requireActivity() as MainActivity).selectedServer
     }
 
@@ -1117,6 +1079,7 @@ class MainFragment : Fragment() {
      * MainFragmentRunnable code 1 runs after that many ms.
      */
     @SuppressLint("WrongConstant")
+    @JvmOverloads
     fun startSpinner(
         type: Int = DEFAULT_INDEX,
         duration: Long = 700L,
@@ -1163,8 +1126,8 @@ class MainFragment : Fragment() {
         ipSubmitCount++
         val requestUrl = "${ServerList.getApiBaseUrl()}/submit_ip_info"
 
-        val request = object : a2.j_2(1, requestUrl, NoOpCallback.INSTANCE, ErrorHandlerListener(this, ipInfo)) {
-            override fun i(): Map<String, String>? {
+        val request = object : StringRequest(1, requestUrl, NoOpCallback.INSTANCE as Response.Listener<String>, ErrorHandlerListener(this, ipInfo)) {
+            override fun getParams(): Map<String, String>? {
                 // Post params to be sent to the server
                 val params: MutableMap<String, String> =
                     HashMap<String, String>()
@@ -1180,7 +1143,7 @@ class MainFragment : Fragment() {
 
         }
 
-        requestQueue?.a(request)
+        requestQueue?.add(request)
     }
 
 
@@ -1243,7 +1206,7 @@ class MainFragment : Fragment() {
                 if (status) {
                     binding?.pb?.imageTintList = null
                 } else {
-                    binding?.pb?.imageTintList = b0.a_2.c(requireContext(), R.color.background2)
+                    binding?.pb?.imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.background2)
                 }
             }
             // stop progress (spinner)

@@ -18,42 +18,44 @@ import de.blinkt.openvpn.core.OpenVPNService
 import listeners.ButtonClickListener
 import listeners.MapClickListener
 import listeners.SecondMapClickListener
-import network.HttpQueue
+import com.android.volley.RequestQueue
+import com.android.volley.Response
 import app.main.observers.MainFragmentErrorListener
 import app.rating.RatingActionHandler
-import requests.QueueFactory
-import requests.UrlRequest
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import app.util.FlagProvider
-import util.ViewFinder
+import app.util.AdUtil
 import java.io.Serializable
 import java.util.Locale
 import java.util.regex.Pattern
 
 class MyLocationFragment : Fragment() {
-    var requestQueue: HttpQueue? = null
+    var requestQueue: RequestQueue? = null
     var binding: LocationBinding? = null
     /**
      * Set and cleared only through setLoading, so a refresh is ignored while a lookup is pending.
      */
+    @set:JvmName("setIsLoading")
     var isLoading = false
 
     companion object {
         fun fetchLocation(
-            queue: HttpQueue,
+            queue: RequestQueue,
             ip: String?,
             listener: (LocationInfo?) -> Unit
         ) {
             // A null ip asks for the caller's own public address; otherwise the ip is appended as
             // a path segment.
             val url = "http://ip-api.com/json" + (ip?.let { "/$it" } ?: "")
-            queue.add(UrlRequest(0, url, RatingActionHandler(listener), MainFragmentErrorListener(listener)))
+            queue.add(StringRequest(0, url, RatingActionHandler(listener) as Response.Listener<String>, MainFragmentErrorListener(listener)))
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_my_location, container, false) as LinearLayout
         // A missing child view fails with the name of its resource id
-        fun <T : View> find(id: Int): T = ViewFinder.findChild<T>(root, id)
+        fun <T : View> find(id: Int): T = AdUtil.findChildViewById<T>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         binding = LocationBinding(
             root,
@@ -88,7 +90,7 @@ class MyLocationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The queue must exist before loadLocation runs, because both requests dereference it with
         // !!.
-        requestQueue = QueueFactory.create(requireContext())
+        requestQueue = Volley.newRequestQueue(requireContext())
         binding?.btnBack?.setOnClickListener(ButtonClickListener(this, 0))
         binding?.btnRefresh?.setOnClickListener(ButtonClickListener(this, 1))
         loadLocation()

@@ -10,10 +10,7 @@ import kotlin.jvm.functions.Function1;
 import com.android.volley.RequestQueue;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import a3.ApiCallMessage;
-import a3.ApiManager;
-import a3.ExceptionMapper;
-import a3.PendingApiCall;
+import kotlin.reflect.KClass;
 
 import app.premium.EmailConfirmClickListener;
 import app.premium.PlanAdapter;
@@ -31,9 +28,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -55,20 +49,28 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.SafeParcelableBase;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wallet.AutoResolveHelper;
+import com.google.android.gms.wallet.IsReadyToPayRequest;
+import com.google.android.gms.wallet.PaymentData;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.android.gms.wallet.Wallet;
+import app.util.AdUtil;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.R;
 
-import app.util.ViewFinder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,11 +78,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import viewbinding.PremiumBinding;
 
-import o3.BillingLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,39 +92,20 @@ import app.ads.control.ClickHandler;
 
 import dialogbinding.DialogBinding;
 
-import t3.CompleteListenerEntry;
-import t3.TaskExecutors;
-import t3.TaskImpl;
-import t3.TaskSource;
 
-import u3.IsReadyToPayCall;
-import u3.ReadyToPayRequest;
-import u3.WalletApi;
-import u3.WalletPaymentData;
-import u3.WalletPaymentsClient;
 
 import app.config.Plan;
 
 import w5.Constants;
 import w5.Security;
 
-import y1.AcknowledgeParams;
-import y1.AcknowledgeTask;
-import y1.BillingResult;
-import y1.BillingResultListener;
-import y1.BillingResults;
-import y1.PurchaseUpdateListener;
-import y1.SkuDetailsTask;
-import y1.SkuEntry;
-import y1.TimeoutHandler;
 
-import z2.ApiClient;
 
-public final class PremiumFragment extends Fragment implements PurchaseUpdateListener {
+public final class PremiumFragment extends Fragment implements PurchasesUpdatedListener {
     public static final int DEFAULT_FLAGS;
     public PremiumBinding binding;
     public RequestQueue requestQueue;
-    public WalletPaymentsClient paymentsClient;
+    public PaymentsClient paymentsClient;
     public BillingClient billingClient;
     public final PlanAdapter adapter = new PlanAdapter();
     public final int loadPaymentDataRequestCode;
@@ -137,7 +118,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
 
     public PremiumFragment() {
         loadPaymentDataRequestCode = 991;
-        Reflection modelClass = new Reflection(PremiumViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PremiumViewModel.class);
         ActivityViewModelStoreProvider storeProvider = new ActivityViewModelStoreProvider(this);
         ActivityViewModelFactoryProvider factoryProvider = new ActivityViewModelFactoryProvider(this);
         viewModel = new ViewModelLazy<>(modelClass, storeProvider, factoryProvider);
@@ -151,34 +132,17 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
             if (resultCode != Activity.RESULT_OK) {
                 // value passed in AutoResolveHelper
                 if (resultCode == 1) {
-                    if (data != null) {
-                        status = (Status) data.getParcelableExtra("com.google.android.gms.common.api.AutoResolveHelper.status");
-                    }
+                    status = AutoResolveHelper.getStatusFromIntent(data);
                     if (status != null) {
                         String message = String.format("Error code: %d",
-                                Arrays.copyOf(new Object[]{Integer.valueOf(status.i)}, 1));
+                                Arrays.copyOf(new Object[]{Integer.valueOf(status.getStatusCode())}, 1));
                         Log.w("loadPaymentData failed", message);
                     }
                 }
             } else if (data != null) {
-                Parcelable.Creator<WalletPaymentData> creator = WalletPaymentData.CREATOR;
-                byte[] byteArrayExtra = data.getByteArrayExtra("com.google.android.gms.wallet.PaymentData");
-                SafeParcelableBase parcelable;
-                if (byteArrayExtra == null) {
-                    parcelable = null;
-                } else {
-                    if (creator == null) {
-                        throw new NullPointerException("null reference");
-                    }
-                    Parcel parcel = Parcel.obtain();
-                    parcel.unmarshall(byteArrayExtra, 0, byteArrayExtra.length);
-                    parcel.setDataPosition(0);
-                    parcelable = creator.createFromParcel(parcel);
-                    parcel.recycle();
-                }
-                WalletPaymentData paymentData = (WalletPaymentData) parcelable;
+                PaymentData paymentData = PaymentData.getFromIntent(data);
                 if (paymentData != null) {
-                    String paymentInformation = paymentData.json;
+                    String paymentInformation = paymentData.toJson();
                     if (paymentInformation != null) {
                         try {
                             JSONObject paymentMethodData = new JSONObject(paymentInformation).getJSONObject("paymentMethodData");
@@ -210,16 +174,16 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_premium, container, false);
         int missingId = R.id.btnBack;
-        AppCompatImageView btnBack = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.btnBack);
+        AppCompatImageView btnBack = (AppCompatImageView) AdUtil.findChildViewById(view, R.id.btnBack);
         if (btnBack != null) {
             missingId = R.id.pb;
-            ProgressBar pb = (ProgressBar) ViewFinder.findChildViewById(view, R.id.pb);
+            ProgressBar pb = (ProgressBar) AdUtil.findChildViewById(view, R.id.pb);
             if (pb != null) {
                 missingId = R.id.rv;
-                RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv);
+                RecyclerView rv = (RecyclerView) AdUtil.findChildViewById(view, R.id.rv);
                 if (rv != null) {
                     missingId = R.id.tvResult;
-                    TextView tvResult = (TextView) ViewFinder.findChildViewById(view, R.id.tvResult);
+                    TextView tvResult = (TextView) AdUtil.findChildViewById(view, R.id.tvResult);
                     if (tvResult != null) {
                         LinearLayout root = (LinearLayout) view;
                         Intrinsics.checkNotNull(binding = new PremiumBinding(root, btnBack, pb, rv, tvResult));
@@ -236,16 +200,16 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = requireContext();
         ProgressBar bar = null;
-        BillingClientImpl client = new BillingClientImpl(null, true, context, this);
+        BillingClient client = BillingClient.newBuilder(context).enablePendingPurchases().setListener(this).build();
         billingClient = client;
-        client.startConnection(new BillingResultListener() {
+        client.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.responseCode == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     BillingClient billingClient = PremiumFragment.this.billingClient;
                     Intrinsics.checkNotNull(billingClient);
                     Purchase.PurchasesResult purchaseResult = billingClient.queryPurchases("inapp");
-                    List<Purchase> purchaseList = purchaseResult.a;
+                    List<Purchase> purchaseList = purchaseResult.getPurchasesList();
                     if (purchaseList != null && purchaseList.size() > 0) {
                         Plan plan = PremiumFragment.this.getViewModel().selectedPlanLiveData.getValue();
                         if (plan != null) {
@@ -260,10 +224,8 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
         });
         this.requestQueue = Volley.newRequestQueue(requireContext());
         FragmentActivity activity = requireActivity();
-        WalletApi.Options.Builder optionsBuilder = new WalletApi.Options.Builder();
-        optionsBuilder.environment = 3;
-        WalletApi.Options walletOptions = new WalletApi.Options(optionsBuilder, null);
-        this.paymentsClient = new WalletPaymentsClient(activity, walletOptions);
+        Wallet.WalletOptions walletOptions = new Wallet.WalletOptions.Builder().setEnvironment(3).build();
+        this.paymentsClient = Wallet.getPaymentsClient(activity, walletOptions);
         JSONObject isReadyToPayRequest;
         try {
             String baseRequest = Constants.baseRequest.toString();
@@ -274,24 +236,11 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
         }
         if (isReadyToPayRequest != null) {
             String requestJson = isReadyToPayRequest.toString();
-            ReadyToPayRequest request = new ReadyToPayRequest();
-            Preconditions.checkNotNull(requestJson, "isReadyToPayRequestJson cannot be null!");
-            request.json = requestJson;
-            ApiClient apiClient = this.paymentsClient;
-            // The isReadyToPay call is posted to the API manager; the result arrives on the main thread.
-            IsReadyToPayCall call = new IsReadyToPayCall(request);
-            TaskSource taskSource = new TaskSource<>();
-            ApiManager apiManager = apiClient.apiManager;
-            ExceptionMapper exceptionMapper = apiClient.exceptionMapper;
-            PendingApiCall pendingCall = new PendingApiCall<>(0, call, taskSource, exceptionMapper);
-            Handler handler = apiManager.handler;
-            int requestId = apiManager.requestCounter.get();
-            handler.sendMessage(handler.obtainMessage(4, new ApiCallMessage(pendingCall, requestId, apiClient)));
-            TaskImpl task = taskSource.task;
+            IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(requestJson);
+            // The result arrives on the main thread.
+            Task<Boolean> task = this.paymentsClient.isReadyToPay(request);
             PremiumPurchaseCallbacks completeListener = new PremiumPurchaseCallbacks(this, 2);
-            Executor executor = TaskExecutors.MAIN_THREAD;
-            task.listenerQueue.add(new CompleteListenerEntry<>(executor, completeListener));
-            task.flushIfComplete();
+            task.addOnCompleteListener(completeListener);
         }
         PremiumBinding backBinding = this.binding;
         if (backBinding != null) {
@@ -306,7 +255,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
             if (rv != null) {
                 // throws if the fragment is not attached
                 requireContext();
-                rv.setLayoutManager(new LinearLayoutManager(1, false));
+                rv.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
                 rv.setAdapter(adapter);
             }
         }
@@ -344,13 +293,13 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                 View dialogView = LayoutInflater.from(PremiumFragment.this.requireContext())
                         .inflate(R.layout.dialog_email, null, false);
                 int missingId = R.id.btnCancel;
-                MaterialButton btnCancel = (MaterialButton) ViewFinder.findChildViewById(dialogView, R.id.btnCancel);
+                MaterialButton btnCancel = (MaterialButton) AdUtil.findChildViewById(dialogView, R.id.btnCancel);
                 if (btnCancel != null) {
                     missingId = R.id.btnSubmit;
-                    MaterialButton btnSubmit = (MaterialButton) ViewFinder.findChildViewById(dialogView, R.id.btnSubmit);
+                    MaterialButton btnSubmit = (MaterialButton) AdUtil.findChildViewById(dialogView, R.id.btnSubmit);
                     if (btnSubmit != null) {
                         missingId = R.id.edtEmail;
-                        TextInputEditText edtEmail = (TextInputEditText) ViewFinder.findChildViewById(dialogView,
+                        TextInputEditText edtEmail = (TextInputEditText) AdUtil.findChildViewById(dialogView,
                                 R.id.edtEmail);
                         if (edtEmail != null) {
                             DialogBinding dialogBinding = new DialogBinding((MaterialCardView) dialogView, btnCancel, btnSubmit, edtEmail);
@@ -384,8 +333,8 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult billingResult, List<? extends Purchase> purchases) {
-        int responseCode = billingResult.responseCode;
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             Plan plan = getViewModel().selectedPlanLiveData.getValue();
             if (plan != null) {
@@ -396,7 +345,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                 BillingClient client = this.billingClient;
                 Intrinsics.checkNotNull(client);
                 Purchase.PurchasesResult purchaseResult = client.queryPurchases("inapp");
-                List<Purchase> ownedPurchases = purchaseResult.a;
+                List<Purchase> ownedPurchases = purchaseResult.getPurchasesList();
                 if (ownedPurchases != null) {
                     Plan plan = getViewModel().selectedPlanLiveData.getValue();
                     if (plan != null) {
@@ -435,7 +384,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                         return;
                     }
                     long gpId = selectedId.longValue();
-                    String originalJson = matched.a;
+                    String originalJson = matched.getOriginalJson();
                     sendBuyOrder(false, plan, gpId, originalJson);
                     return;
                 }
@@ -462,12 +411,12 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                         Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                         if (selectedId != null) {
                             long gpId = selectedId.longValue();
-                            String originalJson = matched.a;
+                            String originalJson = matched.getOriginalJson();
                             sendBuyOrder(false, plan, gpId, originalJson);
                         }
                     }
                 }
-                Toast.makeText(requireContext(), Intrinsics.stringPlus("Error ", billingResult.debugMessage), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), Intrinsics.stringPlus("Error ", billingResult.getDebugMessage()), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -475,8 +424,8 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
     public final void handlePurchases(String productId, List<? extends Purchase> purchases) {
         for (Purchase purchase : purchases) {
             if (purchase.getSkus().contains(productId) && purchase.getPurchaseState() == 1) {
-                String originalJson = purchase.a;
-                String signature = purchase.b;
+                String originalJson = purchase.getOriginalJson();
+                String signature = purchase.getSignature();
                 boolean isValid = false;
                 try {
                     isValid = Security.verifyValidPurchase("YOUR_BASE64_ENCODED_PUBLIC_KEY",
@@ -493,40 +442,20 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                         return;
                     }
                     long gpId = selectedId.longValue();
-                    String purchaseJson = purchase.a;
+                    String purchaseJson = purchase.getOriginalJson();
                     sendBuyOrder(false, plan, gpId, purchaseJson);
                     return;
                 }
                 Plan plan;
                 Number selectedId;
-                if (!purchase.c.optBoolean("acknowledged", true)) {
-                    JSONObject purchaseData = purchase.c;
-                    String purchaseToken = purchaseData.optString("token", purchaseData.optString("purchaseToken"));
-                    if (purchaseToken == null) {
-                        throw new IllegalArgumentException("Purchase token must be set");
-                    }
-                    AcknowledgeParams params = new AcknowledgeParams();
-                    params.purchaseToken = purchaseToken;
+                if (!purchase.isAcknowledged()) {
+                    String purchaseToken = purchase.getPurchaseToken();
+                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
                     BillingClient client = this.billingClient;
                     Intrinsics.checkNotNull(client);
                     PremiumPurchaseCallbacks listener = this.acknowledgeListener;
                     // Acknowledges the purchase; failures are reported to the listener right away.
-                    BillingClientImpl clientImpl = (BillingClientImpl) client;
-                    BillingResult result;
-                    if (!clientImpl.isReady()) {
-                        result = BillingResults.SERVICE_DISCONNECTED;
-                        listener.onAcknowledgePurchaseResponse(result);
-                    } else if (TextUtils.isEmpty(params.purchaseToken)) {
-                        BillingLogger.warn("BillingClient", "Please provide a valid purchase token.");
-                        result = BillingResults.INVALID_PURCHASE_TOKEN;
-                        listener.onAcknowledgePurchaseResponse(result);
-                    } else if (!clientImpl.k) {
-                        result = BillingResults.NOT_SUPPORTED;
-                        listener.onAcknowledgePurchaseResponse(result);
-                    } else if (clientImpl.g(new AcknowledgeTask(clientImpl, params, listener), 30000L, new TimeoutHandler(listener), clientImpl.d()) == null) {
-                        result = clientImpl.f();
-                        listener.onAcknowledgePurchaseResponse(result);
-                    }
+                    client.acknowledgePurchase(params, listener);
                     plan = getViewModel().selectedPlanLiveData.getValue();
                     if (plan == null) {
                         return;
@@ -550,7 +479,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
                     }
                 }
                 long gpId = selectedId.longValue();
-                String purchaseJson = purchase.a;
+                String purchaseJson = purchase.getOriginalJson();
                 sendBuyOrder(true, plan, gpId, purchaseJson);
                 continue;
             }
@@ -578,27 +507,7 @@ public final class PremiumFragment extends Fragment implements PurchaseUpdateLis
         Intrinsics.checkNotNull(client);
         PremiumPurchaseCallbacks listener = new PremiumPurchaseCallbacks(this, 3);
         // Queries the SKU details; failures are reported to the listener right away.
-        BillingClientImpl clientImpl = (BillingClientImpl) client;
-        BillingResult result;
-        if (!clientImpl.isReady()) {
-            result = BillingResults.SERVICE_DISCONNECTED;
-        } else if (TextUtils.isEmpty("inapp")) {
-            BillingLogger.warn("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            result = BillingResults.EMPTY_SKU_TYPE;
-        } else {
-            ArrayList skuEntries = new ArrayList<>();
-            for (String sku : skuList) {
-                if (TextUtils.isEmpty(sku)) {
-                    throw new IllegalArgumentException("SKU must be set.");
-                }
-                skuEntries.add(new SkuEntry(sku));
-            }
-            if (clientImpl.g(new SkuDetailsTask(clientImpl, "inapp", skuEntries, listener), 30000L, new TimeoutHandler(listener, null), clientImpl.d()) != null) {
-                return;
-            }
-            result = clientImpl.f();
-        }
-        listener.onSkuDetailsResponse(result, null);
+        client.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuList).setType("inapp").build(), listener);
     }
 
     @SuppressLint("SetTextI18n")

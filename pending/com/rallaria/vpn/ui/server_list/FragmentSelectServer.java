@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -77,8 +77,8 @@ public final class FragmentSelectServer extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        FragmentManager fm = x();
-        LifecycleRegistry lifecycle = mLifecycleRegistry;
+        FragmentManager fm = getParentFragmentManager();
+        Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // The adapter receives the host's ready flag once, by value, so later changes to it are
         // not seen here. The host must be a MainActivity or the cast throws ClassCastException.
@@ -129,7 +129,7 @@ public final class FragmentSelectServer extends Fragment {
                 // Nothing happens if the layout has no tab at index 0 yet.
                 TabLayout.Tab firstTab = tabs.getTabAt(0);
                 if (firstTab != null) {
-                    firstTab.a();
+                    firstTab.select();
                 }
             }
         }
@@ -146,32 +146,8 @@ public final class FragmentSelectServer extends Fragment {
         ViewPager2 pager = binding == null ? null : (ViewPager2) binding.vp;
         Intrinsics.checkNotNull(pager);
 
-        // Attaches the tabs to the pager (inlined TabLayoutMediator.attach())
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, NoOpTabSelectedListener.INSTANCE);
-        // A mediator attaches only once; a second attach throws.
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.adapter = pager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-        // Page changes now update the selected tab.
-        pager.j.a.add(pageChangeCallback);
-        // Tab selection moves the pager with smooth scrolling. The listener is added only if the
-        // list does not already contain it.
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager, true);
-        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
-            tabLayout.selectedListeners.add(tabSelectedListener);
-        }
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-        // Later adapter changes rebuild the tabs through this observer.
-        mediator.adapter.mObservable.registerObserver(adapterObserver);
-        // Builds one tab per adapter item now, before the first scroll sync.
-        mediator.populateTabsFromPagerAdapter();
-        // Places the indicator on the pager's current item with zero offset.
-        tabLayout.setScrollPosition(pager.getCurrentItem(), 0F, true, true);
+        // Attaches the tabs to the pager: one tab per page, kept in step both ways.
+        new TabLayoutMediator(tabLayout, pager, NoOpTabSelectedListener.INSTANCE).attach();
     }
 
     @Override

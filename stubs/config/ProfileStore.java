@@ -1,0 +1,16 @@
+// Stand-in for the OpenVPN engine (not served by any registry here).
+package config;
+
+import android.content.Context;
+
+import app.vpn.DownloadController;
+
+/** Keeps the profile last saved, and its name in the engine's preferences. */
+public class ProfileStore {
+    public static DownloadController lastProfile;
+
+    public static void save(Context context, DownloadController profile) {
+        lastProfile = profile;
+        context.getSharedPreferences("de.blinkt.openvpn", 0).edit().putString("last_profile", profile.name).apply();
+    }
+}
