@@ -4,52 +4,49 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+
+import app.ads.internal.AdFlags;
+import app.ads.internal.FlagRegistry;
 import app.config.ServerConfig;
 
-import e.t_2;
+import com.google.android.gms.ads.internal.AdErrorParcel;
+import com.google.android.gms.ads.internal.AdLoadException;
+import com.google.android.gms.ads.internal.AdResponse;
+import com.google.android.gms.ads.internal.FieldReader;
+import com.google.android.gms.ads.internal.ResponseInfoParcel;
+import com.google.android.gms.ads.internal.SdkException;
+import com.google.android.gms.ads.internal.ServerErrorException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.KeyTemplates;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
 
-import h5.c_2;
-import h5.f_2;
-import h5.k_2;
 
-import j3.al;
-import j3.bh1;
-import j3.bm;
-import j3.c12;
-import j3.h5_2;
-import j3.ip1;
-import j3.kp;
-import j3.lh0;
-import j3.pt0;
-import j3.qh1;
-import j3.qp;
-import j3.qw0;
-import j3.rw0;
-import j3.y9;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.logging.Logger;
-
-import l2.l_2;
-
-import m2.s_2;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s4.h_2;
 
 public class AdUtils  {
 
    // Builds an error from a 1-based error code; a null message picks the default text for the code.
-   public static al createError(int code, String message, al cause) {
+   public static AdErrorParcel createError(int code, String message, AdErrorParcel cause) {
       String text;
       if (message == null) {
          if (code == 0) {
@@ -88,7 +85,7 @@ public class AdUtils  {
             text = "The ad can not be shown when app is not in foreground.";
             break;
          case 12:
-            if (bm.d.c.a(qp.g5).intValue() <= 0) {
+            if (((Integer) FlagRegistry.INSTANCE.flags.get(AdFlags.MEDIATION_NO_FILL)).intValue() <= 0) {
                text = "The mediation adapter did not return an ad.";
             } else {
                text = "No fill.";
@@ -141,7 +138,7 @@ public class AdUtils  {
          errorCode = 1;
          break;
       case 12:
-         if (bm.d.c.a(qp.g5).intValue() <= 0) {
+         if (((Integer) FlagRegistry.INSTANCE.flags.get(AdFlags.MEDIATION_NO_FILL)).intValue() <= 0) {
             errorCode = 9;
          } else {
             errorCode = 3;
@@ -238,28 +235,28 @@ public class AdUtils  {
 
       // Every error built here carries the ads domain, which toErrorWithResponse checks before
       // keeping a cause.
-      return new al(errorCode, text, "com.google.android.gms.ads", cause, null);
+      return new AdErrorParcel(errorCode, text, "com.google.android.gms.ads", cause, null);
    }
 
-   public static l_2 createTreatment(int type) {
+   public static CornerTreatment createTreatment(int type) {
       if (type != 0) {
-         // Type 1 selects s4.d_2; every other value, including 0, selects h_2.
-         return type != 1 ? new h_2() : new s4.d_2();
+         // Type 1 selects the cut corner; every other value, including 0, the rounded one.
+         return type != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment();
       } else {
-         return new h_2();
+         return new RoundedCornerTreatment();
       }
    }
 
    /**
     * Code 0 throws a NullPointerException.
     */
-   public static al wrapError(int code, al cause) {
+   public static AdErrorParcel wrapError(int code, AdErrorParcel cause) {
       if (code != 0) {
-         // When the qp.c5 flag is above zero, code 8 returns the cause unchanged instead of
-         // wrapping it.
+         // When the MEDIATION_SHOW_ERROR_CAUSE flag is above zero, code 8 returns the cause
+         // unchanged instead of wrapping it.
          if (code == 8) {
-            kp<Integer> threshold = qp.c5;
-            if (bm.d.c.a(threshold).intValue() > 0) {
+            AdFlags threshold = AdFlags.MEDIATION_SHOW_ERROR_CAUSE;
+            if (((Integer) FlagRegistry.INSTANCE.flags.get(threshold)).intValue() > 0) {
                return cause;
             }
          }
@@ -269,29 +266,18 @@ public class AdUtils  {
       }
    }
 
-   public static bh1 getKeyTemplate(String name) {
-      Logger logger = qh1.a;
-      synchronized(qh1.class) {
-         // Both lookups hold the qh1 class lock, and the nested lock is re-entrant. A missing name
-         // throws GeneralSecurityException through sneakyThrow even though the method declares no
-         // checked exception.
-         boolean found = Collections.unmodifiableMap(qh1.g).containsKey(name);
-         if (found) {
-            synchronized(qh1.class) {
-               bh1 template = (bh1)Collections.unmodifiableMap(qh1.g).get(name);
-               return template;
-            }
-         } else {
-            StringBuilder message = new StringBuilder(name.length() + 26);
-            message.append("cannot find key template: ");
-            message.append(name);
-            throw sneakyThrow(new GeneralSecurityException(message.toString()));
-         }
+   public static KeyTemplate getKeyTemplate(String name) {
+      // A missing name throws GeneralSecurityException through sneakyThrow even though the
+      // method declares no checked exception.
+      try {
+         return KeyTemplates.get(name);
+      } catch (GeneralSecurityException e) {
+         throw sneakyThrow(e);
       }
    }
 
-   public static s4.e_2 createDefaultTreatment() {
-      return new s4.e_2(0);
+   public static EdgeTreatment createDefaultTreatment() {
+      return new EdgeTreatment();
    }
 
    public static final ServerConfig parseServer(JSONObject object) throws JSONException {
@@ -338,65 +324,58 @@ public class AdUtils  {
             userConnected, remainingDuration, remainingData, signal, shownIp);
    }
 
-   public static al toError(Throwable throwable) {
-      // qw0 goes through wrapError, and pt0 goes through createError with its own message when it
-      // has one. s_2 keeps its code without mapping, and anything else becomes code 1.
-      if (!(throwable instanceof qw0)) {
-         if (throwable instanceof pt0) {
-            pt0 serverError = (pt0)throwable;
+   public static AdErrorParcel toError(Throwable throwable) {
+      // AdLoadException goes through wrapError, and ServerErrorException goes through
+      // createError with its own message when it has one. SdkException keeps its code without
+      // mapping, and anything else becomes code 1.
+      if (!(throwable instanceof AdLoadException)) {
+         if (throwable instanceof ServerErrorException) {
+            ServerErrorException serverError = (ServerErrorException)throwable;
             return throwable.getMessage() == null
-                  ? createError(serverError.h, null, null)
-                  : createError(serverError.h, throwable.getMessage(), null);
+                  ? createError(serverError.code, null, null)
+                  : createError(serverError.code, throwable.getMessage(), null);
          }
 
-         if (throwable instanceof s_2) {
-            s_2 sdkError = (s_2)throwable;
-            return new al(sdkError.h, y9.d(sdkError.getMessage()), "com.google.android.gms.ads", null, null);
+         if (throwable instanceof SdkException) {
+            SdkException sdkError = (SdkException)throwable;
+            return new AdErrorParcel(sdkError.code, Objects.toString(sdkError.getMessage(), ""), "com.google.android.gms.ads", null, null);
          }
 
          return createError(1, null, null);
       } else {
-         qw0 requestError = (qw0)throwable;
-         return wrapError(requestError.h, requestError.i);
+         AdLoadException requestError = (AdLoadException)throwable;
+         return wrapError(requestError.code, requestError.errorCause);
       }
    }
 
-   public static al toErrorWithResponse(Throwable throwable, rw0 response) {
-      al error = toError(throwable);
-      int code = error.h;
+   public static AdErrorParcel toErrorWithResponse(Throwable throwable, AdResponse response) {
+      AdErrorParcel error = toError(throwable);
+      int code = error.code;
       if (code == 3 || code == 0) {
          // Only causes from the ads domain are kept.
-         al cause = error.k;
-         if (cause != null && !cause.j.equals("com.google.android.gms.ads")) {
-            error.k = null;
+         AdErrorParcel cause = error.cause;
+         if (cause != null && !cause.domain.equals("com.google.android.gms.ads")) {
+            error.cause = null;
          }
       }
 
-      kp<Boolean> attachResponse = qp.f5;
-      // Response details are attached only when qp.f5 is on and a response is given.
-      if (bm.d.c.a(attachResponse).booleanValue() && response != null) {
-         error.l = new lh0(response.d, "", response, response.c);
+      AdFlags attachResponse = AdFlags.ATTACH_RESPONSE_INFO;
+      // Response details are attached only when ATTACH_RESPONSE_INFO is on and a response is
+      // given.
+      if (((Boolean) FlagRegistry.INSTANCE.flags.get(attachResponse)).booleanValue() && response != null) {
+         error.responseInfo = new ResponseInfoParcel(response.responseId, "", response, response.mediationAdapter);
       }
 
       return error;
    }
 
-   public static <ResultT> ResultT await(k_2 task) throws InterruptedException, ExecutionException {
+   public static <ResultT> ResultT await(Task<ResultT> task) throws InterruptedException, ExecutionException {
       if (task != null) {
-         boolean complete;
-         // Completion is read under task.a. A task that is already complete registers no listener
-         // and does not block.
-         synchronized(task.a) {
-            complete = task.c;
-         }
-
-         if (!complete) {
-            t_2 latchHolder = new t_2(12);
-            Executor executor = h5.e_2.b;
-            task.b.a(new f_2(executor, (c_2) latchHolder));
-            task.g();
-            task.b(executor, latchHolder);
-            ((CountDownLatch)latchHolder.i).await();
+         // A task that is already complete registers no listener and does not block.
+         if (!task.isComplete()) {
+            CountDownLatch latch = new CountDownLatch(1);
+            task.addOnCompleteListener(Runnable::run, completed -> latch.countDown());
+            latch.await();
          }
 
       } else {
@@ -405,16 +384,12 @@ public class AdUtils  {
       return (ResultT) getResult(task);
    }
 
-   public static Object getResult(k_2 task) throws ExecutionException {
-      // On failure, the exception stored under task.a is wrapped in an ExecutionException.
-      if (task.d()) {
-         return task.c();
+   public static Object getResult(Task<?> task) throws ExecutionException {
+      // On failure, the task's exception is wrapped in an ExecutionException.
+      if (task.isSuccessful()) {
+         return task.getResult();
       }
-      Exception exception;
-      synchronized(task.a) {
-         exception = task.e;
-      }
-      throw new ExecutionException(exception);
+      throw new ExecutionException(task.getException());
    }
 
    public static void appendIdentity(Object object, StringBuilder builder) {
@@ -460,26 +435,23 @@ public class AdUtils  {
    }
 
    // Sums the values of all parent views and stores the total on the drawable's state.
-   public static void updateParentElevation(View view, s4.f_2 drawable) {
-      k4.a_2 overlay = drawable.h.b;
-      // This runs only when the overlay exists and its flag a is set. The walk stops at the first
+   public static void updateParentElevation(View view, MaterialShapeDrawable drawable) {
+      // This runs only when the drawable has an elevation overlay. The walk stops at the first
       // parent that is not a View.
-      if (overlay != null && overlay.a) {
+      if (drawable.isElevationOverlayEnabled()) {
          ViewParent parent = view.getParent();
 
          float elevation;
          ViewParent next;
          for(elevation = 0.0F; parent instanceof View; parent = next) {
             View parentView = (View)parent;
-            elevation += l0.t_2.m(parentView);
+            elevation += ViewCompat.getElevation(parentView);
             next = parentView.getParent();
          }
 
-         s4.f_2.b_2 state = drawable.h;
-         // y() is called only when the stored value changes.
-         if (state.n != elevation) {
-            state.n = elevation;
-            drawable.y();
+         // The drawable is updated only when the stored value changes.
+         if (drawable.getParentAbsoluteElevation() != elevation) {
+            drawable.setParentAbsoluteElevation(elevation);
          }
       }
 
@@ -488,18 +460,16 @@ public class AdUtils  {
    public static void setElevation(View view, float elevation) {
       Drawable background = view.getBackground();
       // Backgrounds of any other type are left untouched.
-      if (background instanceof s4.f_2) {
-         s4.f_2 drawable = (s4.f_2)background;
-         s4.f_2.b_2 state = drawable.h;
-         if (state.o != elevation) {
-            state.o = elevation;
-            drawable.y();
+      if (background instanceof MaterialShapeDrawable) {
+         MaterialShapeDrawable drawable = (MaterialShapeDrawable)background;
+         if (drawable.getElevation() != elevation) {
+            drawable.setElevation(elevation);
          }
       }
    }
 
-   public static int readMessageField(c12 reader, h5_2 message, int tag, boolean flag) {
-      return reader.b(message, tag, flag, 0);
+   public static int readMessageField(FieldReader reader, MessageLite message, int tag, boolean flag) {
+      return reader.read(message, tag, flag, 0);
    }
 
    public static boolean isAscii(byte value) {
@@ -586,30 +556,30 @@ public class AdUtils  {
       return (double)(bytes[0] << 24 & -16777216 | bytes[1] << 16 & 16711680 | bytes[2] << 8 & '\uff00' | bytes[3] & 255) / 65536.0;
    }
 
-   public static void decodeTwoByte(byte first, byte second, char[] chars, int index) throws ip1 {
+   public static void decodeTwoByte(byte first, byte second, char[] chars, int index) throws InvalidProtocolBufferException {
       // Lead bytes below 0xC2 are rejected, because 0xC0 and 0xC1 can only give overlong forms and
       // lower values are not two-byte lead bytes.
       if (first < -62) {
-         throw ip1.g();
+         throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
       } else if (!isNotContinuationByte(second)) {
          chars[index] = (char)((first & 31) << 6 | second & 63);
       } else {
-         throw ip1.g();
+         throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
       }
    }
 
-   public static void decodeThreeByte(byte first, byte second, byte third, char[] chars, int index) throws ip1 {
+   public static void decodeThreeByte(byte first, byte second, byte third, char[] chars, int index) throws InvalidProtocolBufferException {
       // After E0 the second byte must be at least 0xA0, which rejects overlong forms. After ED it
       // must stay below 0xA0, so surrogate encodings such as ED A0 80 (U+D800) are rejected.
       if (!isNotContinuationByte(second) && (first != -32 || second >= -96) && (first != -19 || second < -96) && !isNotContinuationByte(third)) {
          chars[index] = (char)((first & 15) << 12 | (second & 63) << 6 | third & 63);
       } else {
-         throw ip1.g();
+         throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
       }
    }
 
    // Decodes a four-byte sequence into a surrogate pair.
-   public static void decodeFourByte(byte first, byte second, byte third, byte fourth, char[] chars, int index) throws ip1 {
+   public static void decodeFourByte(byte first, byte second, byte third, byte fourth, char[] chars, int index) throws InvalidProtocolBufferException {
       // Adding 112 and the lead byte shifted left by 28 leaves zero after the shift by 30 only for
       // code points U+10000 to U+10FFFF. After F0, a second byte below 0x90 is an overlong form
       // and is rejected. After F4, a second byte above 0x8F goes past U+10FFFF and is rejected.
@@ -621,7 +591,7 @@ public class AdUtils  {
          chars[index] = (char)((codePoint >>> 10) + 'ퟀ');
          chars[index + 1] = (char)((codePoint & 1023) + '\udc00');
       } else {
-         throw ip1.g();
+         throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
       }
    }
 

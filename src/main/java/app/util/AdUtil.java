@@ -4,6 +4,7 @@ package app.util;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.media.MediaFormat;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +12,19 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.ads.i0_2;
+import com.google.android.gms.ads.AdFormat;
+import com.google.crypto.tink.Catalogue;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.config.TinkConfig;
+import com.google.crypto.tink.proto.KeyTypeEntry;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 
 import app.ads.internal.AdBase;
 import app.ads.internal.AdComponent;
@@ -26,20 +39,13 @@ import app.ads.internal.AdLoaderWrapper;
 import app.ads.internal.AdRequestComponent;
 import app.ads.internal.AdRequestConfig;
 import app.ads.internal.AdSettings;
-import app.ads.internal.CatalogueConfig;
-import app.ads.internal.CatalogueEntry;
 import app.ads.internal.FlagRegistry;
-import app.ads.internal.KeysetData;
-import app.ads.internal.KeysetHolder;
-import app.ads.internal.KeysetParser;
-import app.ads.internal.KeysetReader;
 import app.ads.internal.LoaderCallback;
 import app.ads.internal.NoOpAdLoader;
 import app.ads.internal.PendingAdHolder;
-import app.ads.internal.PrimitiveCatalogue;
-import app.ads.internal.PrimitiveRegistry;
 import app.ads.internal.ReflectionLookup;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
@@ -51,20 +57,17 @@ import java.util.List;
 import app.common.Ads;
 import app.common.ItemBinding;
 
-import app.encoding.Base64Decoder;
 
 import app.internal.SettingsHolder;
 
-import app.lists.ArrayConversions;
-import app.lists.EmptyItems;
 
 public class AdUtil {
     @Nullable
-    public static KeysetHolder keysetHandle;
+    public static KeysetHandle keysetHandle;
 
     /**
-     * Returns false when no keyset text is found, Base64 decoding fails, or a
-     * GeneralSecurityException occurs. Reflection exceptions propagate to the caller.
+     * Returns false when no keyset text is found, Base64 decoding fails, the keyset does not
+     * parse, or a GeneralSecurityException occurs. Reflection exceptions propagate to the caller.
      */
     public static boolean initTinkKeyset(ReflectionLookup staticFactory) throws IllegalAccessException, InvocationTargetException {
         String encodedKeyset2;
@@ -95,26 +98,26 @@ public class AdUtil {
             encodedKeyset2 = encodedKeyset;
         }
         try {
-            serializedKeyset = Base64Decoder.decode(encodedKeyset2, true);
+            serializedKeyset = Base64.decode(encodedKeyset2, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             return false;
         }
         try {
-            KeysetData keyset = (KeysetData) KeysetReader.read(serializedKeyset);
-            Iterator it = CatalogueConfig.DEFAULT.entries().iterator();
+            Keyset keyset = Keyset.parseFrom(serializedKeyset, ExtensionRegistryLite.getEmptyRegistry());
+            Iterator it = TinkConfig.LATEST.getEntryList().iterator();
             while (it.hasNext()) {
-                CatalogueEntry keyTypeEntry = (CatalogueEntry) it.next();
+                KeyTypeEntry keyTypeEntry = (KeyTypeEntry) it.next();
                 // Every entry needs a type URL, a primitive name and a catalogue name. One missing
                 // field fails the whole call, and keysetHandle stays null.
-                if (!keyTypeEntry.typeUrl().isEmpty()) {
-                    if (keyTypeEntry.primitiveName().isEmpty()) {
+                if (!keyTypeEntry.getTypeUrl().isEmpty()) {
+                    if (keyTypeEntry.getPrimitiveName().isEmpty()) {
                         throw new GeneralSecurityException("Missing primitive_name.");
-                    } else if (keyTypeEntry.catalogueName().isEmpty()) {
+                    } else if (keyTypeEntry.getCatalogueName().isEmpty()) {
                         throw new GeneralSecurityException("Missing catalogue_name.");
-                    } else if (!keyTypeEntry.catalogueName().equals("TinkAead") && !keyTypeEntry.catalogueName().equals("TinkMac") && !keyTypeEntry.catalogueName().equals("TinkHybridDecrypt") && !keyTypeEntry.catalogueName().equals("TinkHybridEncrypt") && !keyTypeEntry.catalogueName().equals("TinkPublicKeySign") && !keyTypeEntry.catalogueName().equals("TinkPublicKeyVerify") && !keyTypeEntry.catalogueName().equals("TinkStreamingAead") && !keyTypeEntry.catalogueName().equals("TinkDeterministicAead")) {
-                        PrimitiveCatalogue<?> primitiveWrapper = PrimitiveRegistry.catalogueFor(keyTypeEntry.catalogueName());
-                        PrimitiveRegistry.registerWrapper(primitiveWrapper.wrapper());
-                        PrimitiveRegistry.registerPrimitive(primitiveWrapper.primitive(), keyTypeEntry.managerName());
+                    } else if (!keyTypeEntry.getCatalogueName().equals("TinkAead") && !keyTypeEntry.getCatalogueName().equals("TinkMac") && !keyTypeEntry.getCatalogueName().equals("TinkHybridDecrypt") && !keyTypeEntry.getCatalogueName().equals("TinkHybridEncrypt") && !keyTypeEntry.getCatalogueName().equals("TinkPublicKeySign") && !keyTypeEntry.getCatalogueName().equals("TinkPublicKeyVerify") && !keyTypeEntry.getCatalogueName().equals("TinkStreamingAead") && !keyTypeEntry.getCatalogueName().equals("TinkDeterministicAead")) {
+                        Catalogue<?> primitiveWrapper = Registry.getCatalogue(keyTypeEntry.getCatalogueName());
+                        Registry.registerPrimitiveWrapper(primitiveWrapper.getPrimitiveWrapper());
+                        Registry.registerKeyManager(primitiveWrapper.getKeyManager(keyTypeEntry.getTypeUrl(), keyTypeEntry.getPrimitiveName(), keyTypeEntry.getKeyManagerVersion()), keyTypeEntry.getNewKeyAllowed());
                     }
                 } else {
                     throw new GeneralSecurityException("Missing type_url.");
@@ -122,9 +125,9 @@ public class AdUtil {
             }
             // Registrations made for earlier entries stay in place even if parsing fails or
             // returns null.
-            keysetHandle = KeysetParser.parse(keyset);
+            keysetHandle = CleartextKeysetHandle.fromKeyset(keyset);
             return keysetHandle != null;
-        } catch (GeneralSecurityException e2) {
+        } catch (GeneralSecurityException | IOException e2) {
             return false;
         }
     }
@@ -150,7 +153,7 @@ public class AdUtil {
             }
         }
         PendingAdHolder loaderState = new PendingAdHolder<>();
-        AdCreation creator = adCreator.create(i0_2.AppOpen, context, adConfiguration, new LoaderCallback(loaderState));
+        AdCreation creator = adCreator.create(AdFormat.APP_OPEN_AD, context, adConfiguration, new LoaderCallback(loaderState));
         AdExecutor executor = AdExecutors.DEFAULT;
         return new ItemBinding(new AdLoaderWrapper(new NoOpAdLoader<>()), new AdLoadTask(creator.component, executor), creator.request, ((AdComponent) creator.component).params.target, executor);
     }
@@ -182,18 +185,18 @@ public class AdUtil {
     }
 
     public static final <T> List<T> listOf(T... elements) {
-        // No arguments give the shared EmptyItems instance rather than a new list.
-        return elements.length > 0 ? ArrayConversions.toList(elements) : EmptyItems.INSTANCE;
+        // No arguments give the shared empty list rather than a new one.
+        return elements.length > 0 ? ArraysKt.asList(elements) : CollectionsKt.emptyList();
     }
 
     /**
-     * Size 0 gives EmptyItems and size 1 gives a single-element list. A larger list is returned as
+     * Size 0 gives the shared empty list and size 1 gives a single-element list. A larger list is returned as
      * the same object, not a copy.
      */
     public static final <T> List<T> normalizeList(List<? extends T> list) {
         int size = list.size();
         if (size == 0) {
-            return EmptyItems.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         if (size == 1) {
             return singletonListOf(list.get(0));
