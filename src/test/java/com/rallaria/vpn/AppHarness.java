@@ -1,0 +1,77 @@
+package com.rallaria.vpn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStub;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app as a user would, against the backend stand-in: the central server list points
+ * at this machine, then MainActivity comes up and the main looper runs until a condition holds.
+ */
+public final class AppHarness {
+    public final BackendStub backend;
+    public ActivityController<MainActivity> controller;
+
+    public AppHarness(String centralServers) throws Exception {
+        backend = BackendStub.start("127.0.0.1", 3000);
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putString("center_server_list", centralServers).commit();
+    }
+
+    public AppHarness() throws Exception {
+        this("[\"http://127.0.0.1\"]");
+    }
+
+    public MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper, letting its clock move on, until the condition holds or 20 s pass. */
+    public static boolean runUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The fragment the navigation host shows now. */
+    public Fragment screen() {
+        Fragment host = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+}
