@@ -2,6 +2,7 @@ package com.rallaria.vpn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -11,11 +12,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStub;
 
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import engine.VpnEngine;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app as a user would, against the backend stand-in: the central server list points
@@ -26,6 +32,10 @@ public final class AppHarness {
     public ActivityController<MainActivity> controller;
 
     public AppHarness(String centralServers) throws Exception {
+        // The engine's state lives as long as the process; each try starts with no tunnel.
+        OpenVPNService.M = "";
+        VpnEngine.service = null;
+        VpnEngine.process = null;
         backend = BackendStub.start("127.0.0.1", 3000);
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getPackageName(), 0).edit().putString("center_server_list", centralServers).commit();
@@ -42,7 +52,7 @@ public final class AppHarness {
 
     /** Runs the main looper, letting its clock move on, until the condition holds or 20 s pass. */
     public static boolean runUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20_000;
+        long deadline = System.currentTimeMillis() + Long.getLong("wait", 20_000L);
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
@@ -61,6 +71,15 @@ public final class AppHarness {
     public Fragment screen() {
         Fragment host = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Answers the system's VPN consent screen, if the app asked for it, with OK. */
+    public void grantVpnPermission() {
+        ShadowActivity activity = shadowOf(controller.get());
+        ShadowActivity.IntentForResult request = activity.getNextStartedActivityForResult();
+        if (request != null) {
+            activity.receiveResult(request.intent, Activity.RESULT_OK, null);
+        }
     }
 
     public static void click(View view) {
