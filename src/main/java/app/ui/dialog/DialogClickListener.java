@@ -30,8 +30,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 // A null provider counts as false, so the dialog stays open.
                 if ((action != null ? action.invoke() : false))
                     b = true;
-                if (b)
+                // The third button closes without an answer, so onDismiss reports nothing.
+                if (b) {
+                    dialog.dismissCallback = null;
                     dialog.dismiss();
+                }
             }
             break;
             case 1: {

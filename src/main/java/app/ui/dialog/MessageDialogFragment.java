@@ -30,7 +30,8 @@ import databinding.DialogMessageBinding;
 
 /**
  * Bottom sheet with a title, a message, an optional icon and up to three buttons. dismissCallback
- * gets TRUE from confirm and FALSE from any other close that reaches onDismiss.
+ * gets TRUE from confirm, nothing from the third button, and FALSE from any other close that
+ * reaches onDismiss.
  */
 public final class MessageDialogFragment extends BottomSheetDialogFragment {
 
@@ -236,8 +237,8 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
     public void onDismiss(DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
-        // The confirm listener clears dismissCallback before calling u0. FALSE is reported only
-        // for closes that did not go through confirm, such as the cancel or third button.
+        // The confirm and third-button listeners clear dismissCallback before dismissing. FALSE
+        // is reported only for the other closes, such as the cancel button.
         Function1<? super Boolean, Boolean> callback = this.dismissCallback;
         if (callback != null) {
             callback.invoke(Boolean.FALSE);
