@@ -11,7 +11,8 @@ import com.google.android.gms.common.api.Status;
 import app.ads.internal.AdRuntime;
 import app.ads.internal.CrashReporter;
 
-import app.api.StatusException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
 import java.util.List;
@@ -23,19 +24,18 @@ import app.common.Ads;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.tasks.ProgressUpdate;
 
 public class MiscUtil {
 
-    public static <TResult> void completeTask(Status status, @Nullable TResult result, ProgressUpdate<TResult> progress) {
-        // When status.i is zero or negative the task succeeds with result. Otherwise it fails with
-        // a StatusException wrapping status.
-        if (status.i <= 0) {
-            progress.task.setResult(result);
+    public static <TResult> void completeTask(Status status, @Nullable TResult result, TaskCompletionSource<TResult> progress) {
+        // When the status code is zero or negative the task succeeds with result. Otherwise it fails with
+        // an ApiException wrapping status.
+        if (status.getStatusCode() <= 0) {
+            progress.setResult(result);
             return;
         }
-        StatusException apiException = new StatusException(status);
-        progress.task.setException(apiException);
+        ApiException apiException = new ApiException(status);
+        progress.setException(apiException);
     }
 
     /**

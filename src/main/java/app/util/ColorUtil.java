@@ -9,14 +9,17 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import app.graphics.ColorMath;
-import app.theme.ThemeAttrs;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorUtil {
+    private static final ThreadLocal<double[]> XYZ_BUFFER = new ThreadLocal<>();
 
     @ColorInt
     public static int resolveColor(@NonNull View view, @AttrRes int colorAttributeResourceId) {
-        return ThemeAttrs.resolveColor(view.getContext(), colorAttributeResourceId, view.getClass().getCanonicalName());
+        return MaterialColors.getColor(view.getContext(), colorAttributeResourceId, view.getClass().getCanonicalName());
     }
 
     // True when the relative luminance (Y of CIE XYZ) is above one half.
@@ -31,7 +34,7 @@ public class ColorUtil {
         }
         // The per-thread buffer avoids an allocation per call. The length check guards against a
         // buffer of another size stored there by other code.
-        ThreadLocal threadLocal = ColorMath.XYZ_BUFFER;
+        ThreadLocal threadLocal = XYZ_BUFFER;
         double[] result = (double[]) threadLocal.get();
         if (result == null) {
             result = new double[3];
@@ -75,11 +78,11 @@ public class ColorUtil {
     public static int withAlphaFactor(@ColorInt int backgroundColor, @ColorInt int originalColor, float alphaFactor) {
         // Example: alpha 255 with factor 0.5 gives 127.5, rounded to 128, before compositing over
         // the background.
-        return ColorMath.composite(ColorMath.withAlpha(originalColor, Math.round(((float) Color.alpha(originalColor)) * alphaFactor)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(originalColor, Math.round(((float) Color.alpha(originalColor)) * alphaFactor)), backgroundColor);
     }
 
     public static int resolveAttrData(Context context, int attr, int def) {
-        TypedValue typedValue = ThemeAttrs.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         // def is returned when the attribute does not resolve.
         return typedValue != null ? typedValue.data : def;
     }

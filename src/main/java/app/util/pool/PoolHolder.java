@@ -1,11 +1,11 @@
 package app.util.pool;
 
-import util.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Holds one process-wide pool, created when this class is first loaded.
  */
 public final class PoolHolder {
 
-    public static final ObjectPool pool = new ObjectPool(8);
+    public static final Pools.SynchronizedPool<Object> pool = new Pools.SynchronizedPool<>(8);
 }
