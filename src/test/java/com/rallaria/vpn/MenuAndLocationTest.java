@@ -121,7 +121,8 @@ public class MenuAndLocationTest {
             FragmentMainBinding main = ((MainFragment) app.screen()).binding;
             View[] buttons = {main.layerMenu.btnMyAccount, main.layerMenu.btnWelleLix, main.btnMyLocation, main.btnPremium, main.btnSelectServer};
             AppHarness.click(buttons[java.util.Arrays.asList(screens).indexOf(expected)]);
-            assertTrue(AppHarness.runUntil(() -> expected.isInstance(app.screen())));
+            assertTrue(AppHarness.runUntil(() -> expected.isInstance(app.screen())
+                    && !(app.screen() instanceof MyLocationFragment && ((MyLocationFragment) app.screen()).isLoading())));
             app.controller.get().getOnBackPressedDispatcher().onBackPressed();
             assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment));
         }
