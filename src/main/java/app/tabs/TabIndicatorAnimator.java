@@ -4,19 +4,17 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.google.android.material.tabs.TabIndicatorInterpolator;
 import com.google.android.material.tabs.TabLayout;
 
-import x3.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Slides the tab indicator with its two edges on different sine curves, so the indicator stretches
  * toward the target tab and then catches up.
  */
-public class TabIndicatorAnimator extends TabIndicatorInterpolator {
-    @Override
+public class TabIndicatorAnimator {
     public void updateIndicatorForOffset(TabLayout tabLayout, View startTab, View targetTab, float fraction, Drawable tabIndicator) {
-        RectF startIndicator = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, startTab);
+        RectF startIndicator = calculateIndicatorWidthForTab(tabLayout, startTab);
         RectF targetIndicator = calculateIndicatorWidthForTab(tabLayout, targetTab);
         double d;
         float fixFactor;
@@ -43,9 +41,9 @@ public class TabIndicatorAnimator extends TabIndicatorInterpolator {
         // Only left and right move. Top and bottom keep the current bounds, and the edges are
         // truncated to int before interpolating.
         tabIndicator.setBounds(
-                Interpolation.lerp((int) startIndicator.left, (int) targetIndicator.left, fractionEase),
+                AnimationUtils.lerp((int) startIndicator.left, (int) targetIndicator.left, fractionEase),
                 tabIndicator.getBounds().top,
-                Interpolation.lerp((int) startIndicator.right, (int) targetIndicator.right, fixFactor),
+                AnimationUtils.lerp((int) startIndicator.right, (int) targetIndicator.right, fixFactor),
                 tabIndicator.getBounds().bottom);
     }
 
@@ -54,5 +52,10 @@ public class TabIndicatorAnimator extends TabIndicatorInterpolator {
         double d = t;
         Double.isNaN(d);
         return (float) (1.0 - Math.cos((d * 3.141592653589793) / 2.0));
+    }
+
+    // Material keeps its indicator interpolator package-private; the indicator spans the tab.
+    public static RectF calculateIndicatorWidthForTab(TabLayout tabLayout, View tab) {
+        return tab == null ? new RectF() : new RectF(tab.getLeft(), tab.getTop(), tab.getRight(), tab.getBottom());
     }
 }

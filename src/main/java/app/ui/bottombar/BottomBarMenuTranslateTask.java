@@ -23,6 +23,6 @@ public class BottomBarMenuTranslateTask implements Runnable {
     @Override 
     public void run() {
         // The offset and animate values are captured when the task is built, not when it runs.
-        this.menuView.setTranslationX(this.bar.z(this.menuView, this.offset, this.animate));
+        this.menuView.setTranslationX(BarInternals.menuTranslationX(this.bar, this.menuView, this.offset, this.animate));
     }
 }

@@ -9,20 +9,20 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
-import colorstate.ColorStateDrawable;
+import com.google.android.material.ripple.RippleDrawableCompat;
 import app.colorstate.ColorStateUtils;
 import app.util.ColorUtil;
 
 import com.google.android.material.button.MaterialButton;
 import com.rallaria.vpn.R;
 
-import view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
-import compat.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import shape.MaterialShapeDrawable;
-import shape.ShapeAppearanceModel;
-import shape.ShapeLayer;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Holds a button's background settings and builds its layered background: back stroke layer, front
@@ -77,13 +77,13 @@ public class MaterialButtonHelper {
 
         if (getMaterialShapeDrawable() != null) {
             MaterialShapeDrawable drawable = getMaterialShapeDrawable();
-            drawable.drawableState.shapeAppearanceModel = shape;
+            drawable.setShapeAppearanceModel(shape);
             drawable.invalidateSelf();
         }
 
         if (getInnerDrawable() != null) {
             MaterialShapeDrawable drawable = getInnerDrawable();
-            drawable.drawableState.shapeAppearanceModel = shape;
+            drawable.setShapeAppearanceModel(shape);
             drawable.invalidateSelf();
         }
 
@@ -150,14 +150,14 @@ public class MaterialButtonHelper {
         } else {
             // Below API 21 the ripple color becomes a tint list on a third layer drawn above the
             // others.
-            fillDrawable = new ColorStateDrawable(shapeAppearance);
+            fillDrawable = new RippleDrawableCompat(shapeAppearance);
             DrawableCompat.setTintList(fillDrawable, ColorStateUtils.ensureDefaultColor(rippleColor));
             Drawable[] layers = {maskDrawable, frontDrawable, fillDrawable};
             layerDrawable = new LayerDrawable(layers);
             background = new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
         }
 
-        button.setInternalBackground(background);
+        button.setBackground(background);
         // Elevation is applied after layerDrawable points at the new stack, so it reaches the new
         // front layer.
         MaterialShapeDrawable drawable = getMaterialShapeDrawable();
@@ -170,18 +170,18 @@ public class MaterialButtonHelper {
      * Returns the ripple layer. On API 21+ this is ripple index 1 (the mask); below that it is
      * index 2 of the three-layer stack. Returns null with fewer than two layers.
      */
-    public ShapeLayer getRippleShape() {
+    public Shapeable getRippleShape() {
         if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
 
         if (layerDrawable.getNumberOfLayers() > 2) {
             // noinspection ConstantConditions
-            return (ShapeLayer) layerDrawable.getDrawable(2);
+            return (Shapeable) layerDrawable.getDrawable(2);
         }
 
         //noinspection ConstantConditions
-        return (ShapeLayer) layerDrawable.getDrawable(1);
+        return (Shapeable) layerDrawable.getDrawable(1);
     }
 
     public MaterialShapeDrawable getMaterialShapeDrawable() {

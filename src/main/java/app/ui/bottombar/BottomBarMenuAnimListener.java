@@ -39,13 +39,13 @@ public class BottomBarMenuAnimListener extends AnimatorListenerAdapter {
         if (this.cancelled) {
             return;
         }
-        int pendingMenuRes = this.bar.d0;
+        int pendingMenuRes = (Integer) BarInternals.get(this.bar, "pendingMenuResId");
         boolean menuReplaced = pendingMenuRes != 0;
         if (menuReplaced) {
             // d0 is reset before the menu is rebuilt, so a given value is applied at most once.
-            this.bar.d0 = 0;
+            BarInternals.set(this.bar, "pendingMenuResId", 0);
             this.bar.getMenu().clear();
-            this.bar.n(pendingMenuRes);
+            this.bar.replaceMenu(pendingMenuRes);
         }
         BottomBarMenuTranslateTask task = new BottomBarMenuTranslateTask(this.bar, this.menuView, this.offset, this.animate);
         // After a menu swap the new items are laid out first, so translate on the next frame

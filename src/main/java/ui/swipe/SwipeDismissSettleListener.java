@@ -4,9 +4,11 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
-import accessibility.AccessibilityViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import java.lang.reflect.Field;
 
 /**
  * Accessibility command that dismisses the child of a SwipeDismissBehavior by moving it off screen
@@ -25,7 +27,7 @@ public class SwipeDismissSettleListener implements AccessibilityViewCommand {
       int distance;
       // layout direction 1 is right-to-left
       boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
-      int swipeDirection = behavior.swipeDirection;
+      int swipeDirection = swipeDirectionOf(behavior);
       if ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)) {
         // dismiss to the left.
         distance = -child.getWidth();
@@ -37,5 +39,16 @@ public class SwipeDismissSettleListener implements AccessibilityViewCommand {
       return true;
     }
     return false;
+  }
+
+  // Material keeps the behaviour's swipe direction package-private and offers no getter.
+  private static int swipeDirectionOf(SwipeDismissBehavior behavior) {
+    try {
+      Field field = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
+      field.setAccessible(true);
+      return field.getInt(behavior);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.rallaria.vpn.R;
 
-import wrapper.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a view's context in its material theme overlay, then reapplies the view's own theme on top
@@ -24,15 +24,15 @@ public class ThemeOverlays {
         obtainStyledAttributes.recycle();
 
         // Skipping an identical overlay keeps nested views from stacking the same
-        // ThemeOverlayContext again and again.
-        boolean alreadyWrapped = context instanceof ThemeOverlayContext
-                && ((ThemeOverlayContext) context).themeResId == overlayResId;
+        // ContextThemeWrapper again and again.
+        boolean alreadyWrapped = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == overlayResId;
 
         boolean isOverlayRequired = (overlayResId != 0) && !alreadyWrapped;
         if (!isOverlayRequired)
             return context;
 
-        ThemeOverlayContext context2 = new ThemeOverlayContext(context, overlayResId);
+        ContextThemeWrapper context2 = new ContextThemeWrapper(context, overlayResId);
         // Read from the original context, not context2, so the overlay cannot change which theme
         // is found.
         TypedArray typedArray2 = context.obtainStyledAttributes(attributeSet, themeAttributes);

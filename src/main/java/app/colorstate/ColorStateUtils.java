@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Helpers for picking colors out of ColorStateList values by view state, plus shared state sets.
@@ -31,7 +31,7 @@ public class ColorStateUtils {
      */
     public static int getStateColor(ColorStateList colorStateList, int[] stateSet) {
         int defaultColor = colorStateList != null ? colorStateList.getColorForState(stateSet, colorStateList.getDefaultColor()) : 0;
-        return isLollipopOrLater ? ColorHelper.withAlpha(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255)) : defaultColor;
+        return isLollipopOrLater ? ColorUtils.setAlphaComponent(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255)) : defaultColor;
     }
 
     /**

@@ -18,12 +18,12 @@ public class BottomBarFabListener extends AnimatorListenerAdapter {
     @Override 
     public void onAnimationEnd(Animator animator) {
         // w runs before V is cleared; a cancel still reaches this method.
-        BottomAppBar.w(bar);
-        this.bar.V = null;
+        BarInternals.call(bar, "dispatchAnimationEnd", new Class<?>[0]);
+        BarInternals.set(this.bar, "menuAnimator", null);
     }
 
     @Override 
     public void onAnimationStart(Animator animator) {
-        this.bar.c0++;
+        BarInternals.set(this.bar, "animatingModeChangeCounter", (Integer) BarInternals.get(this.bar, "animatingModeChangeCounter") + 1);
     }
 }

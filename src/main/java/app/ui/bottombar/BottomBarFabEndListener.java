@@ -18,13 +18,13 @@ public class BottomBarFabEndListener extends AnimatorListenerAdapter {
     @Override 
     public void onAnimationEnd(Animator animator) {
         // w runs before U is cleared, so it still sees U as set.
-        BottomAppBar.w(bar);
-        this.bar.U = null;
+        BarInternals.call(bar, "dispatchAnimationEnd", new Class<?>[0]);
+        BarInternals.set(this.bar, "modeAnimator", null);
     }
 
     @Override 
     public void onAnimationStart(Animator animator) {
         // This callback never decrements c0.
-        this.bar.c0++;
+        BarInternals.set(this.bar, "animatingModeChangeCounter", (Integer) BarInternals.get(this.bar, "animatingModeChangeCounter") + 1);
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.bottombar;
 
-import shape.EdgeShape;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * Holds four per-corner values plus a single radius.
  */
-public class CornerRadiusState extends EdgeShape implements Cloneable {
+public class CornerRadiusState extends EdgeTreatment implements Cloneable {
 
     public float cornerTopLeft;
     public float cornerTopRight;
@@ -17,6 +17,6 @@ public class CornerRadiusState extends EdgeShape implements Cloneable {
      * Protected, so only subclasses or same-package code can create it.
      */
     protected CornerRadiusState() {
-        super(0);
+        super();
     }
 }
