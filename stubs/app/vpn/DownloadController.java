@@ -36,6 +36,11 @@ public class DownloadController {
         return R.string.no_error_found;
     }
 
+    /** Starts the tunnel for this profile; the reason says who asked (5: a delayed retry). */
+    public void connect(Context context, int startReason) {
+        config.VpnLauncher.start(this, context);
+    }
+
     @Override
     public String toString() {
         return "profile " + name + " " + remotes.size() + " remote(s) " + options.keySet();
