@@ -20,7 +20,7 @@ import app.ads.control.RewardedLoadTask;
 public final class AdBannerSetup extends Lambda implements Function0 {
     public final MainActivity activity;
 
-    @Override // y6.Function0
+    @Override // Function0
     public Object invoke() {
         MainActivity.sendStateToFragment(this.activity, true, null);
         MainActivity mainActivity = this.activity;

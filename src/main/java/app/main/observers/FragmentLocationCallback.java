@@ -17,7 +17,7 @@ public final class FragmentLocationCallback extends Lambda implements Function1 
         this.fragment = mainFragment;
     }
 
-    @Override // app.functions.Function1
+    @Override // Function1
     public final Object invoke(Object value) {
         if (((Boolean) value).booleanValue()) {
             this.fragment.disconnectVpn();
