@@ -71,11 +71,13 @@ public final class BackendStub {
         String host = exchange.getRequestURI().getHost() != null ? exchange.getRequestURI().getHost() : exchange.getRequestHeaders().getFirst("Host");
         String reply;
         int status = 200;
+        String type = "application/json";
         try {
             if (host != null && host.startsWith("ip-api.com")) {
                 reply = lookup(path.equals("/json") ? exchange.getRemoteAddress().getAddress().getHostAddress() : path.substring("/json/".length())).toString();
             } else if (exchange.getRequestMethod().equals("GET")) {
                 reply = clientConfig(path.substring(1));
+                type = "text/plain";
                 if (reply == null) {
                     status = 404;
                     reply = "no such server";
@@ -88,7 +90,7 @@ public final class BackendStub {
             reply = path.equals("/check_status") || path.equals("/buyOrder") ? error(e.getMessage()).toString() : wrap(error(e.getMessage()));
         }
         byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", status == 200 && !reply.startsWith("client") ? "application/json" : "text/plain");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
