@@ -24,8 +24,8 @@ import java.util.UUID;
 
 /**
  * Serves the backend's endpoints from the data file and keeps what the app sends in memory:
- * device tokens per ssid, orders, paid ssids and submitted IP info. Requests proxied for
- * ip-api.com get the lookup service's answers from the data's table.
+ * device tokens per ssid, orders, paid ssids (only a test adds one) and submitted IP info.
+ * Requests proxied for ip-api.com get the lookup service's answers from the data's table.
  */
 public final class BackendStub {
     public static final String DATA_FILE = "stubs/backend/backend.json";
@@ -74,7 +74,7 @@ public final class BackendStub {
         String type = "application/json";
         try {
             if (host != null && host.startsWith("ip-api.com")) {
-                reply = lookup(path.equals("/json") ? exchange.getRemoteAddress().getAddress().getHostAddress() : path.substring("/json/".length())).toString();
+                reply = lookup(path.equals("/json") || path.equals("/json/") ? exchange.getRemoteAddress().getAddress().getHostAddress() : path.substring("/json/".length())).toString();
             } else if (exchange.getRequestMethod().equals("GET")) {
                 reply = clientConfig(path.substring(1));
                 type = "text/plain";
@@ -109,6 +109,9 @@ public final class BackendStub {
                     if (s.get("type").getAsInt() == 0 && (best == null || s.get("signal").getAsDouble() > best.get("signal").getAsDouble())) {
                         best = s;
                     }
+                }
+                if (best == null) {
+                    return wrap(error("no free server"));
                 }
                 String given = form.get("device_token");
                 String token = given != null && !given.isEmpty() && given.equals(tokens.get(ssid)) ? given : tokens.computeIfAbsent(ssid, k -> UUID.randomUUID().toString());
@@ -170,8 +173,8 @@ public final class BackendStub {
         return reply;
     }
 
-    // Status 0 opens an order; 1 and 2 close it as paid or failed, and only a paid order with
-    // its purchase makes the ssid premium.
+    // Status 0 opens an order; 1 and 2 close it as paid or failed. The order only records its
+    // status: no order makes the ssid premium, only a test's own paidSsids.add does.
     private JsonObject buyOrder(String ssid, Map<String, String> form) throws MissingField {
         int status = Integer.parseInt(required(form, "status"));
         long planId = Long.parseLong(required(form, "selected_order_id"));
@@ -194,7 +197,6 @@ public final class BackendStub {
         order.addProperty("status", status);
         order.addProperty("payment_method_data", form.getOrDefault("payment_method_data", ""));
         if (status == 1 && !form.getOrDefault("payment_method_data", "").isEmpty()) {
-            paidSsids.add(ssid);
             return ok();
         }
         return error("payment failed");

@@ -8,6 +8,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.google.android.material.animation.AnimationUtils;
 
+import java.lang.reflect.Method;
+
 /**
  * Slides the tab indicator with its two edges on different sine curves, so the indicator stretches
  * toward the target tab and then catches up.
@@ -54,8 +56,16 @@ public class TabIndicatorAnimator {
         return (float) (1.0 - Math.cos((d * 3.141592653589793) / 2.0));
     }
 
-    // Material keeps its indicator interpolator package-private; the indicator spans the tab.
+    // Material keeps its indicator interpolator package-private, so its own static method is
+    // reached by reflection.
     public static RectF calculateIndicatorWidthForTab(TabLayout tabLayout, View tab) {
-        return tab == null ? new RectF() : new RectF(tab.getLeft(), tab.getTop(), tab.getRight(), tab.getBottom());
+        try {
+            Method method = Class.forName("com.google.android.material.tabs.TabIndicatorInterpolator")
+                    .getDeclaredMethod("calculateIndicatorWidthForTab", TabLayout.class, View.class);
+            method.setAccessible(true);
+            return (RectF) method.invoke(null, tabLayout, tab);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -88,6 +89,15 @@ public class MaterialHelpersTest {
             assertEquals(edges[i][0], indicator.getBounds().left);
             assertEquals(edges[i][1], indicator.getBounds().right);
         }
+        tabs.addTab(tabs.newTab().setText("Free"));
+        tabs.setTabIndicatorFullWidth(false);
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 240, 48);
+        View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        RectF content = TabIndicatorAnimator.calculateIndicatorWidthForTab(tabs, tab);
+        assertEquals(240, tab.getWidth());
+        assertTrue(content.left > 0 && content.right < 240);
+        assertEquals(120f, content.centerX(), 0.5f);
     }
 
     @Test

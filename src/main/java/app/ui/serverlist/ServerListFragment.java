@@ -88,8 +88,8 @@ public final class ServerListFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(serverInfo, "it");
                 // position comes from arguments read in setArguments, and 0 marks the first page.
                 int lastPagePos = ServerListFragment.this.position;
-                // Servers outside the first tab need the premium flow unless both activity and server allow them
-                if (lastPagePos != 0 && (!((MainActivity) ServerListFragment.this.requireActivity()).ready || !serverInfo.connected)) {
+                // Servers outside the first tab need the premium flow unless the user is premium
+                if (lastPagePos != 0 && !((MainActivity) ServerListFragment.this.requireActivity()).ready) {
                     NavHostFragment.findNavController(ServerListFragment.this).navigate(R.id.actionPremium);
                 } else if (serverInfo.loadFactor < 0.05) {
                     MessageDialogFragment dialogFragment = new MessageDialogFragment(

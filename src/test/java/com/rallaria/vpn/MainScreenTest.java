@@ -138,6 +138,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void noFreeServerShowsTheBackendsRefusal() throws Exception {
+        app = new AppHarness();
+        app.backend.data.getAsJsonArray("servers").forEach(server -> server.getAsJsonObject().addProperty("type", 1));
+        app.start();
+        assertTrue(AppHarness.runUntil(() -> "no free server".equals(((MainFragment) app.screen()).binding.tvLog.getText().toString())));
+        assertEquals("Error", ((MainFragment) app.screen()).binding.tvStatus.getText().toString());
+    }
+
+    @Test
     public void readyHandshakeStoresTheDeviceTokenAndSubmitsTheIpLookup() throws Exception {
         app = new AppHarness();
         ready();

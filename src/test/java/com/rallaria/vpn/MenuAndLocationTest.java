@@ -85,6 +85,17 @@ public class MenuAndLocationTest {
     }
 
     @Test
+    public void aServerWithNoShownAddressShowsTheCallersOwn() throws Exception {
+        app = new AppHarness();
+        app.backend.data.getAsJsonArray("servers").get(0).getAsJsonObject().addProperty("showen_ip", "");
+        FragmentMainBinding screen = ready();
+        OpenVPNService.M = "CONNECTED";
+        LocationBinding location = openLocation(screen);
+        assertTrue(AppHarness.runUntil(() -> location.tvIp2.getText().length() > 0));
+        assertEquals("127.0.0.1", location.tvIp2.getText().toString());
+    }
+
+    @Test
     public void aFailedLookupShowsDashesAndRefreshLooksUpAgain() throws Exception {
         LocationBinding location = openLocation(ready());
         app.backend.stop();

@@ -105,6 +105,22 @@ public class PremiumTest {
     }
 
     @Test
+    public void aPaidOrderReportedToTheBackendDoesNotMakeTheDevicePremium() throws Exception {
+        PremiumFragment premium = openPremium();
+        buy(premium, "user@example.com");
+        assertTrue(AppHarness.runUntil(() -> premium.getViewModel().selectedIdLiveData.getValue() != null));
+        long orderId = premium.getViewModel().selectedIdLiveData.getValue();
+        premium.sendBuyOrder(true, premium.adapter.items.get(0), orderId, "{\"paid\":true}");
+        assertTrue(AppHarness.runUntil(() -> "buy order successfully".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, app.backend.orders.get(orderId).get("status").getAsInt());
+        app.controller.pause().stop().destroy();
+        app.backend.data.getAsJsonObject("ad_options").addProperty("ad_unit_id_bottom_banner", "after-order");
+        MainActivity again = app.start();
+        assertTrue(AppHarness.runUntil(() -> "after-order".equals(again.getSharedPreference().getAdOptions().getBottomBannerAdUnitId())));
+        assertFalse(again.ready);
+    }
+
+    @Test
     public void googlePayIsNotAvailable() throws Exception {
         openPremium();
         assertTrue(AppHarness.runUntil(() -> "Unfortunately, Google Pay is not available on this device".equals(ShadowToast.getTextOfLatestToast())));

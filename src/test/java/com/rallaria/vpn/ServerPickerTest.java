@@ -1,6 +1,7 @@
 package com.rallaria.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.rating.ServerList;
 import app.ui.dialog.MessageDialogFragment;
 import app.ui.serverlist.EmptyCallback;
 import app.ui.serverlist.ServerListFragment;
@@ -24,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerPickerTest {
@@ -35,7 +38,9 @@ public class ServerPickerTest {
     }
 
     private FragmentSelectServer openPicker() throws Exception {
-        app = new AppHarness();
+        if (app == null) {
+            app = new AppHarness();
+        }
         MainActivity activity = app.start();
         assertTrue(AppHarness.runUntil(() -> activity.selectedServer != null));
         AppHarness.click(((MainFragment) app.screen()).binding.btnSelectServer);
@@ -106,6 +111,25 @@ public class ServerPickerTest {
     }
 
     @Test
+    public void aServerInACountryWithNoFlagShowsTheWorldIcon() throws Exception {
+        app = new AppHarness();
+        app.backend.data.getAsJsonArray("servers").get(0).getAsJsonObject().addProperty("country", "FR");
+        openPicker();
+        rows(0).getChildAt(0).performClick();
+        assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment && app.screen().getView() != null));
+        assertEquals("FR", app.controller.get().selectedServer.country);
+        assertNotNull(((MainFragment) app.screen()).binding.ivCountry.getDrawable());
+    }
+
+    @Test
+    public void goingBackWithoutChoosingShowsTheMainScreenReadyAgain() throws Exception {
+        AppHarness.click(openPicker().binding.btnBack);
+        assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment && app.screen().getView() != null));
+        assertEquals("Connect", ((MainFragment) app.screen()).binding.tvStatus.getText().toString());
+        assertEquals("Ready to connect", ((MainFragment) app.screen()).binding.tvLog.getText().toString());
+    }
+
+    @Test
     public void aFullServerShowsCapacityIsFull() throws Exception {
         openPicker();
         rows(0).getChildAt(1).performClick();
@@ -121,5 +145,17 @@ public class ServerPickerTest {
         assertTrue(AppHarness.runUntil(() -> rows(1) != null && rows(1).getChildCount() == 2));
         rows(1).getChildAt(0).performClick();
         assertTrue(AppHarness.runUntil(() -> app.screen() instanceof PremiumFragment));
+    }
+
+    @Test
+    public void aPremiumUserChoosesAPremiumServer() throws Exception {
+        app = new AppHarness();
+        app.backend.paidSsids.add(ServerList.getAndroidId(RuntimeEnvironment.getApplication()));
+        FragmentSelectServer picker = openPicker();
+        picker.binding.vp.setCurrentItem(1, false);
+        assertTrue(AppHarness.runUntil(() -> rows(1) != null && rows(1).getChildCount() == 2));
+        rows(1).getChildAt(0).performClick();
+        assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment));
+        assertEquals("New York", app.controller.get().selectedServer.serverName);
     }
 }
