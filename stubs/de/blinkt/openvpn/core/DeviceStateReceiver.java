@@ -3,10 +3,8 @@ package de.blinkt.openvpn.core;
 
 /** Tells the management thread whether the tunnel should run; here the device is always up. */
 public class DeviceStateReceiver implements OpenVPNManagement.PausedStateCallback {
-    public boolean paused;
-
     @Override
     public boolean shouldBeRunning() {
-        return !paused;
+        return true;
     }
 }

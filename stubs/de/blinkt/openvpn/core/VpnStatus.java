@@ -4,10 +4,7 @@ package de.blinkt.openvpn.core;
 import java.io.File;
 
 public class VpnStatus {
-    public static File logCacheDir;
-
-    /** Keeps the folder the engine writes its log cache to. */
+    /** The engine writes its log cache to this folder; the stand-in keeps no log. */
     public static synchronized void initLogCache(File cacheDir) {
-        logCacheDir = cacheDir;
     }
 }

@@ -6,7 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Animator listener for the bar. Each start increments c0, and each end calls w and clears U.
+ * Animator listener for the bar. Each start increments animatingModeChangeCounter, and each end
+ * calls dispatchAnimationEnd and clears modeAnimator.
  */
 public class BottomBarFabEndListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -17,14 +18,14 @@ public class BottomBarFabEndListener extends AnimatorListenerAdapter {
 
     @Override 
     public void onAnimationEnd(Animator animator) {
-        // w runs before U is cleared, so it still sees U as set.
+        // dispatchAnimationEnd runs before modeAnimator is cleared, so it still sees it as set.
         BarInternals.call(bar, "dispatchAnimationEnd", new Class<?>[0]);
         BarInternals.set(this.bar, "modeAnimator", null);
     }
 
     @Override 
     public void onAnimationStart(Animator animator) {
-        // This callback never decrements c0.
+        // This callback never decrements animatingModeChangeCounter.
         BarInternals.set(this.bar, "animatingModeChangeCounter", (Integer) BarInternals.get(this.bar, "animatingModeChangeCounter") + 1);
     }
 }

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Same as BottomBarFabEndListener, except that an end clears V instead of U.
+ * Same as BottomBarFabEndListener, except that an end clears menuAnimator instead of modeAnimator.
  */
 public class BottomBarFabListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -17,7 +17,7 @@ public class BottomBarFabListener extends AnimatorListenerAdapter {
 
     @Override 
     public void onAnimationEnd(Animator animator) {
-        // w runs before V is cleared; a cancel still reaches this method.
+        // dispatchAnimationEnd runs before menuAnimator is cleared; a cancel still reaches this method.
         BarInternals.call(bar, "dispatchAnimationEnd", new Class<?>[0]);
         BarInternals.set(this.bar, "menuAnimator", null);
     }

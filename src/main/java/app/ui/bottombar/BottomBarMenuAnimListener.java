@@ -8,8 +8,8 @@ import androidx.appcompat.widget.ActionMenuView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * After a non-cancelled run, applies any nonzero d0 to the menu and then sets the menu view's
- * translationX.
+ * After a non-cancelled run, applies any nonzero pendingMenuResId to the menu and then sets the
+ * menu view's translationX.
  */
 public class BottomBarMenuAnimListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -35,14 +35,15 @@ public class BottomBarMenuAnimListener extends AnimatorListenerAdapter {
 
     @Override 
     public void onAnimationEnd(Animator animator) {
-        // A cancelled run leaves d0 and the menu view's translation untouched.
+        // A cancelled run leaves pendingMenuResId and the menu view's translation untouched.
         if (this.cancelled) {
             return;
         }
         int pendingMenuRes = (Integer) BarInternals.get(this.bar, "pendingMenuResId");
         boolean menuReplaced = pendingMenuRes != 0;
         if (menuReplaced) {
-            // d0 is reset before the menu is rebuilt, so a given value is applied at most once.
+            // pendingMenuResId is reset before the menu is rebuilt, so a given value is applied at
+            // most once.
             BarInternals.set(this.bar, "pendingMenuResId", 0);
             this.bar.getMenu().clear();
             this.bar.replaceMenu(pendingMenuRes);

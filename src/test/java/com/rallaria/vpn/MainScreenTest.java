@@ -66,7 +66,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void statusCheckStoresAdOptionsPremiumFlagAndCentralServers() throws Exception {
+    public void statusCheckStoresAdOptionsPremiumFlagAndCentralServersAndPremiumUsersGetNoBanner() throws Exception {
         app = new AppHarness();
         app.backend.paidSsids.add(ServerList.getAndroidId(org.robolectric.RuntimeEnvironment.getApplication()));
         MainActivity activity = app.start();
@@ -75,6 +75,8 @@ public class MainScreenTest {
         assertEquals("stub-banner", activity.getSharedPreference().getAdOptions().getBottomBannerAdUnitId());
         assertEquals("[\"http://127.0.0.1\"]", prefs("com.rallaria.vpn").getString("center_server_list", null));
         assertEquals("http://127.0.0.1:3020", prefs("de.blinkt.openvpn").getString("central_server", null));
+        assertEquals(3, activity.getSharedPreference().getAdOptions().getRequestBottomBannerAd());
+        assertFalse(activity.getAdControl().bannerLoading);
     }
 
     @Test
@@ -197,16 +199,6 @@ public class MainScreenTest {
         assertTrue(AppHarness.runUntil(() -> "CONNECTED".equals(OpenVPNService.M)));
         // Without the reward the progress dialog would only give way after five seconds.
         assertTrue(SystemClock.uptimeMillis() - granted < 5000);
-    }
-
-    @Test
-    public void premiumUsersGetNoBanner() throws Exception {
-        app = new AppHarness();
-        app.backend.paidSsids.add(ServerList.getAndroidId(org.robolectric.RuntimeEnvironment.getApplication()));
-        MainActivity activity = app.start();
-        assertTrue(AppHarness.runUntil(() -> activity.selectedServer != null));
-        assertEquals(3, activity.getSharedPreference().getAdOptions().getRequestBottomBannerAd());
-        assertFalse(activity.getAdControl().bannerLoading);
     }
 
     @Test

@@ -197,6 +197,7 @@ public class MenuAndLocationTest {
         MessageDialogFragment prompt = ratePrompt();
         AppHarness.click(prompt.binding.btnConfirm);
         assertTrue(AppHarness.runUntil(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertTrue(ShadowToast.getTextOfLatestToast().equals("In-App Request Failed") || ShadowToast.getTextOfLatestToast().equals("Review Completed, Thank You!"));
+        // No Play Store runs here, so the review flow's request fails.
+        assertEquals("In-App Request Failed", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,8 +19,11 @@ import app.ui.serverlist.ServerListFragment;
 import com.rallaria.vpn.ui.main.MainFragment;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
+import com.sun.net.httpserver.HttpServer;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,6 +89,20 @@ public class ServerPickerTest {
         app.backend.stop();
         page(0).loadServers(EmptyCallback.INSTANCE);
         assertTrue(AppHarness.runUntil(() -> page(0).serverListBinding.tvResult.getText().toString().startsWith("That didn't work!")));
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 3000), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] reply = "[{\"res\":0,\"msg\":\"No servers for this device\"}]".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            page(0).loadServers(EmptyCallback.INSTANCE);
+            assertTrue(AppHarness.runUntil(() -> "No servers for this device".equals(page(0).serverListBinding.tvResult.getText().toString())));
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test

@@ -15,8 +15,4 @@ public final class AdSize {
     public int getWidth() {
         return width;
     }
-
-    public int getHeight() {
-        return height;
-    }
 }

@@ -6,8 +6,6 @@ import android.content.Intent;
 import com.google.android.gms.common.api.Status;
 
 public final class AutoResolveHelper {
-    public static final int RESULT_ERROR = 1;
-
     private AutoResolveHelper() {
     }
 

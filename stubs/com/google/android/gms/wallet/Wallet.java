@@ -8,7 +8,7 @@ public final class Wallet {
     }
 
     public static PaymentsClient getPaymentsClient(Activity activity, WalletOptions options) {
-        return new PaymentsClient(activity, options);
+        return new PaymentsClient();
     }
 
     public static final class WalletOptions {

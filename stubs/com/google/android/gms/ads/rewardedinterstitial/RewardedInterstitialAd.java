@@ -18,18 +18,9 @@ public class RewardedInterstitialAd extends FullScreenAd {
         deliver(context, adUnitId, callback, new RewardedInterstitialAd(adUnitId));
     }
 
-    /** The user earns one "reward" while the ad is shown. */
+    /** The user earns a reward while the ad is shown. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         present(activity, () -> listener.onUserEarnedReward(new RewardItem() {
-            @Override
-            public int getAmount() {
-                return 1;
-            }
-
-            @Override
-            public String getType() {
-                return "reward";
-            }
         }));
     }
 }
