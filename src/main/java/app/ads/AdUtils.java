@@ -5,11 +5,6 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.core.view.ViewCompat;
-
-import app.ads.internal.AdFlags;
-import app.ads.internal.FlagRegistry;
-import app.config.ServerConfig;
-
 import com.google.android.gms.ads.internal.AdErrorParcel;
 import com.google.android.gms.ads.internal.AdLoadException;
 import com.google.android.gms.ads.internal.AdResponse;
@@ -28,7 +23,9 @@ import com.google.crypto.tink.KeyTemplates;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
-
+import app.ads.internal.AdFlags;
+import app.ads.internal.FlagRegistry;
+import app.config.ServerConfig;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -41,7 +38,6 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
 
 public class AdUtils  {
 

@@ -1,16 +1,15 @@
 package app.ads;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.Uri;
 
 import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.browser.customtabs.CustomTabsServiceConnection;
 import androidx.browser.customtabs.CustomTabsSession;
 import androidx.core.content.ContextCompat;
-import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
-import android.net.Uri;
-
 import com.google.android.gms.ads.internal.CustomTabsLauncher;
 import com.google.android.gms.ads.internal.CustomTabsRequest;
 import com.google.android.gms.ads.internal.CustomTabsState;

@@ -7,8 +7,6 @@ import android.content.IntentFilter;
 import java.util.HashSet;
 import java.util.Set;
 
-
-
 /**
  * Keeps a broadcast receiver registered only while sticky is set or at least one callback exists.
  */

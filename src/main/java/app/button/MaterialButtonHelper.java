@@ -9,20 +9,17 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
-import com.google.android.material.ripple.RippleDrawableCompat;
 import app.colorstate.ColorStateUtils;
 import app.util.ColorUtil;
 
-import com.google.android.material.button.MaterialButton;
-import com.rallaria.vpn.R;
-
-import androidx.core.view.ViewCompat;
-
 import androidx.core.graphics.drawable.DrawableCompat;
-
+import androidx.core.view.ViewCompat;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.ripple.RippleDrawableCompat;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.Shapeable;
+import com.rallaria.vpn.R;
 
 /**
  * Holds a button's background settings and builds its layered background: back stroke layer, front

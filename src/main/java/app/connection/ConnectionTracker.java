@@ -9,11 +9,8 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.wrappers.Wrappers;
-
-
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;

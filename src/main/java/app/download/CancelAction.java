@@ -1,15 +1,14 @@
 package app.download;
 
-
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Cancels a running download by setting the flag, dropping the connection, closing the output

@@ -1,9 +1,8 @@
 package app.download;
 
-
-import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 public final class CompletionAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {

@@ -1,10 +1,5 @@
 package app.download;
 
-
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,6 +7,10 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import options.ManagerOptions;
 

@@ -1,6 +1,5 @@
 package app.download;
 
-
 import kotlin.jvm.internal.Intrinsics;
 public final class DownloadRequest {
     public final String url;

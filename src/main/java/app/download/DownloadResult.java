@@ -1,9 +1,8 @@
 package app.download;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadResult implements Serializable {
     public final DownloadStatus status;

@@ -1,12 +1,12 @@
 package app.download;
 
-
-import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.os.Handler;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class DownloadStarter {
     public final Context context;

@@ -1,8 +1,7 @@
 package app.download;
 
-
-import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 public final class ErrorRunnable implements Runnable {
     public final DownloadStarter owner;
     public final Ref.BooleanRef canceled;

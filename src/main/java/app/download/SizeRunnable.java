@@ -1,9 +1,8 @@
 package app.download;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 public final class SizeRunnable implements Runnable {
     public final DownloadStarter owner;
     public final long size;

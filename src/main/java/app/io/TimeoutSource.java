@@ -1,13 +1,13 @@
 package app.io;
 
-import java.io.IOException;
-
 import okio.AsyncTimeout;
 import okio.Buffer;
 import okio.Segment;
 import okio.Sink;
 import okio.Source;
 import okio.Timeout;
+
+import java.io.IOException;
 
 public class TimeoutSource implements Source {
     public final AsyncTimeout timeout;

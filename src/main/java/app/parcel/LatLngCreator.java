@@ -3,9 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Rebuilds a LatLng from a parcel written as tagged fields. Field 2 is the latitude and field 3

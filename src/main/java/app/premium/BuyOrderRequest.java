@@ -1,14 +1,12 @@
 package app.premium;
 
-
-
-import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.config.Plan;
 import app.rating.ServerList;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 import java.util.HashMap;

@@ -1,8 +1,5 @@
 package app.premium;
 
-
-import kotlin.jvm.internal.Intrinsics;
-import com.android.volley.RequestQueue;
 import android.app.Dialog;
 import android.util.Patterns;
 import android.view.View;
@@ -12,11 +9,14 @@ import android.widget.TextView;
 import app.config.Plan;
 import app.rating.ResultCallbackHandler;
 import app.rating.ServerList;
+import com.android.volley.RequestQueue;
 import com.google.android.material.textfield.TextInputEditText;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 import dialogbinding.DialogBinding;
 import viewbinding.PremiumBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms the e-mail typed in the purchase dialog, stores it and the chosen plan in the view

@@ -1,8 +1,5 @@
 package app.premium;
 
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +11,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.rallaria.vpn.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.config.Plan;
 

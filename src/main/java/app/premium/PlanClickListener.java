@@ -1,11 +1,11 @@
 package app.premium;
 
-
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
 import android.view.View;
 
 import app.config.Plan;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener that receives the intended Plan and the owning adapter.

@@ -1,13 +1,11 @@
 package app.premium;
 
-
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 /** Handles request errors on the premium screen. */

@@ -1,9 +1,5 @@
 package app.premium;
 
-
-
-import com.android.volley.Response;
-import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -21,10 +17,12 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.android.billingclient.api.SkuDetails;
+import com.android.volley.Response;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.Plan;
 import parsing.OrderParser;

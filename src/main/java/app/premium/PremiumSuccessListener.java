@@ -1,19 +1,17 @@
 package app.premium;
 
-
-import com.android.volley.Response;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
 
 /**
  * Success callback for the order request: stores the flag on MainActivity and shows the result.

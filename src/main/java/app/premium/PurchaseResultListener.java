@@ -1,13 +1,12 @@
 package app.premium;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
-
-import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.rallaria.vpn.ui.premium.PremiumFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Continues a purchase once the billing connection reports a result. A success code queries SKU
  * details for the stored pgId.

@@ -1,12 +1,10 @@
 package app.premium;
 
-
-
-import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 import java.util.HashMap;

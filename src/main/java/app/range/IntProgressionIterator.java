@@ -1,8 +1,7 @@
 package app.range;
 
-
-import kotlin.collections.IntIterator;
 import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
 
 public final class IntProgressionIterator extends IntIterator {
 	public final int end;

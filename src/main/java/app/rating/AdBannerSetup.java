@@ -1,21 +1,21 @@
 package app.rating;
 
-
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.MobileAds;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.rallaria.vpn.MainActivity;
 
 import app.ads.control.AdController;
 import app.ads.control.RewardedLoadTask;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AdBannerSetup extends Lambda implements Function0 {
     public final MainActivity activity;

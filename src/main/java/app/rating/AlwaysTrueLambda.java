@@ -1,8 +1,7 @@
 package app.rating;
 
-
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument provider that always returns TRUE; use the shared instance.
  */

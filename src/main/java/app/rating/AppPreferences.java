@@ -1,7 +1,5 @@
 package app.rating;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,6 +7,7 @@ import app.config.AdConfig;
 import app.config.ServerConfig;
 import app.ads.AdUtils;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPreferences {
     public final SharedPreferences.Editor editor;

@@ -1,11 +1,11 @@
 package app.rating;
 
-
-import kotlin.jvm.internal.Ref;
-import kotlin.jvm.functions.Function1;
 import android.content.DialogInterface;
 
 import com.rallaria.vpn.MainActivity;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Calls the callback with TRUE on the first cancel only. When the Ref.BooleanRef is shared with a

@@ -1,12 +1,12 @@
 package app.rating;
 
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Ref;
 import android.os.Handler;
 
 import com.rallaria.vpn.MainActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class ConnectRetryRunnable implements Runnable {
     public final boolean connected;

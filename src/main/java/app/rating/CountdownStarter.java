@@ -1,15 +1,15 @@
 package app.rating;
 
-import app.ads.control.DismissRunnable;
-
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Ref;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
 import com.rallaria.vpn.MainActivity;
+
+import app.ads.control.DismissRunnable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 public final class CountdownStarter implements Runnable {
     public final Ref.LongRef countdown;

@@ -1,21 +1,18 @@
 package app.rating;
 
-
-
-import com.android.volley.Response;
-import kotlin.jvm.internal.Intrinsics;
-import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.rallaria.vpn.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
-
 
 @SuppressLint("SetTextI18n")
 public final class DeviceInfoRequest extends StringRequest {

@@ -1,13 +1,13 @@
 package app.rating;
 
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 import android.app.Dialog;
 
 import com.rallaria.vpn.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ProgressDialogDismissCallback extends Lambda implements Function1 {
     public final MainActivity activity;

@@ -1,21 +1,17 @@
 package app.rating;
 
-
-
-import com.android.volley.Response;
-import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
+import com.android.volley.Response;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
 
+import kotlin.jvm.functions.Function1;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One class backs three callbacks. The review listeners need a RateAppHelper target, and onResponse

@@ -1,9 +1,5 @@
 package app.rating;
 
-
-
-import com.android.volley.Response;
-import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.util.Log;
 import android.widget.ProgressBar;
@@ -16,15 +12,16 @@ import app.premium.PurchaseResultListener;
 import viewbinding.PremiumBinding;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.volley.Response;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
 
 /**
  * Handles API replies for two screens, chosen by kind. 0 parses the status check for the main

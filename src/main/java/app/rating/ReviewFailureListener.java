@@ -1,13 +1,13 @@
 package app.rating;
 
-
-import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import app.ads.control.AdController;
 
-import com.google.android.gms.tasks.OnFailureListener;
+import kotlin.jvm.functions.Function1;
 
 public final class ReviewFailureListener implements OnFailureListener {
     public final Object target;

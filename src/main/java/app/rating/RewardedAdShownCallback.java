@@ -1,14 +1,14 @@
 package app.rating;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.rewarded.RewardItem;
+
 import kotlin.Unit;
-
-
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import android.util.Log;
 
 public final class RewardedAdShownCallback extends Lambda implements Function1 {
     public final Ref.BooleanRef state;

@@ -1,20 +1,19 @@
 package app.rating;
 
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function4;
-import com.android.volley.VolleyError;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.android.volley.VolleyError;
 import com.rallaria.vpn.MainActivity;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 public final class ServerCheckCallback extends Lambda implements Function4 {
     public final MainActivity activity;

@@ -1,8 +1,5 @@
 package app.rating;
 
-
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -13,6 +10,9 @@ import android.widget.ProgressBar;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes a Boolean. True starts the in-app review behind a progress dialog, and false records that

@@ -1,7 +1,6 @@
 package app.signin;
 
 import com.google.android.gms.common.api.Api;
-
 import com.google.android.gms.common.api.internal.SignInConnectionListener;
 
 /** Client API for interacting with the SignIn API. */

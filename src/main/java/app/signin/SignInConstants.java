@@ -1,9 +1,7 @@
 package app.signin;
 
-import com.google.android.gms.common.api.Scope;
-
 import com.google.android.gms.common.api.Api;
-
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.signin.internal.SignInClientImpl;
 
 public final class SignInConstants {

@@ -4,9 +4,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Method;
 

@@ -1,7 +1,5 @@
 package app.util;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.media.MediaFormat;
 import android.util.Base64;
@@ -21,10 +19,6 @@ import com.google.crypto.tink.config.TinkConfig;
 import com.google.crypto.tink.proto.KeyTypeEntry;
 import com.google.crypto.tink.proto.Keyset;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-
 
 import app.ads.internal.AdBase;
 import app.ads.internal.AdComponent;
@@ -53,13 +47,14 @@ import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.Ads;
 import app.common.ItemBinding;
 
-
 import app.internal.SettingsHolder;
-
 
 public class AdUtil {
     @Nullable

@@ -6,13 +6,12 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.ads.internal.AdRuntime;
 import app.ads.internal.CrashReporter;
-
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
 import java.util.List;
@@ -23,7 +22,6 @@ import app.common.Ads;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
 
 public class MiscUtil {
 

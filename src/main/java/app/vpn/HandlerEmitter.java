@@ -1,15 +1,14 @@
 package app.vpn;
 
+import android.os.Handler;
+
+import io.socket.client.Ack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import android.os.Handler;
-
 import org.json.JSONObject;
 
 import app.download.PostTask;
-
-import io.socket.client.Ack;
 
 /**
  * Forwards socket events to the handler's thread. The callback runs there, not on the socket

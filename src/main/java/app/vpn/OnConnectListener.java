@@ -1,16 +1,14 @@
 package app.vpn;
 
-
-import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
 import android.util.Log;
 
-import java.util.Iterator;
-
-import kotlin.collections.CollectionsKt;
-
 import io.socket.emitter.Emitter;
+
+import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shares one Ref.BooleanRef with the disconnect and error listeners. It notifies true only on the

@@ -1,16 +1,14 @@
 package app.vpn;
 
-
-import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
 import android.util.Log;
 
-import java.util.Iterator;
-
-import kotlin.collections.CollectionsKt;
-
 import io.socket.emitter.Emitter;
+
+import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Notifies false only on the change from connected to disconnected. Repeated disconnect events

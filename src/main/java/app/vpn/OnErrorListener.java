@@ -1,14 +1,12 @@
 package app.vpn;
 
-
-import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-import java.util.Iterator;
-
-import kotlin.collections.CollectionsKt;
-
 import io.socket.emitter.Emitter;
+
+import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A connect error is handled like a disconnect, without logging. It notifies false only if the

@@ -1,18 +1,16 @@
 package app.vpn;
 
-
-import kotlin.jvm.internal.Ref;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
-
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 

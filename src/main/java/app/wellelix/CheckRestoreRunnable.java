@@ -1,7 +1,5 @@
 package app.wellelix;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -9,6 +7,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
 
 import app.binding.ItemBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 public final class CheckRestoreRunnable implements Runnable {
     public final WelleLixFragment fragment;
     public final boolean checked;

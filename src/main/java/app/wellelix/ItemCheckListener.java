@@ -1,10 +1,10 @@
 package app.wellelix;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import app.config.AppInfo;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final AppInfo item;

@@ -1,12 +1,11 @@
 package app.wellelix;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.AppInfo;
 public final class SelectAllListener implements CompoundButton.OnCheckedChangeListener {

@@ -1,10 +1,5 @@
 package app.wellelix;
 
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +12,10 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.rallaria.vpn.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ads.control.ClickHandler;
 import app.config.AppInfo;

@@ -2,11 +2,9 @@ package ui.swipe;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
-
 import androidx.core.view.ViewCompat;
-
 import androidx.core.view.accessibility.AccessibilityViewCommand;
+import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.lang.reflect.Field;
 

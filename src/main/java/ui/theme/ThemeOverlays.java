@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.rallaria.vpn.R;
-
 import androidx.appcompat.view.ContextThemeWrapper;
+import com.rallaria.vpn.R;
 
 /**
  * Wraps a view's context in its material theme overlay, then reapplies the view's own theme on top

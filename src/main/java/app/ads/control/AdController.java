@@ -1,15 +1,14 @@
 package app.ads.control;
 
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+
+import app.config.AdConfig;
+import app.rating.AppPreferences;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
@@ -22,17 +21,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
-
-import app.config.AdConfig;
-import app.rating.AppPreferences;
-
 import com.rallaria.vpn.MainActivity;
 
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-
 
 /**
  * Coordinates banner, interstitial and rewarded interstitial ads for one activity. The loading

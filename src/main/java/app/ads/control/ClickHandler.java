@@ -1,7 +1,5 @@
 package app.ads.control;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -12,6 +10,8 @@ import com.rallaria.vpn.R;
 import com.rallaria.vpn.ui.ProfileFragment;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for several targets. The constructor sets type, which picks the branch: 0

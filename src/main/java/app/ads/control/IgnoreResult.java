@@ -1,9 +1,8 @@
 package app.ads.control;
 
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
 /**
  * Default one-argument callback. It unboxes the Boolean and returns Unit, so a null argument
  * throws NullPointerException.

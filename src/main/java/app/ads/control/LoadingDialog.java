@@ -1,8 +1,5 @@
 package app.ads.control;
 
-
-import kotlin.jvm.internal.Intrinsics;
-import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -23,8 +20,11 @@ import android.widget.RelativeLayout;
 
 import app.rating.ServerList;
 
+import androidx.core.content.ContextCompat;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Untitled dialog with a centered progress bar on a translucent white background. A tap outside

@@ -1,11 +1,11 @@
 package app.ads.control;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen callbacks for a shown rewarded interstitial. Every outcome clears rewardedAd and

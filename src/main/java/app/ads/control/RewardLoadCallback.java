@@ -1,13 +1,12 @@
 package app.ads.control;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
-
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load listener for a rewarded interstitial. It reports success or failure to the controller's

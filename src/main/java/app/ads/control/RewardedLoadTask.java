@@ -1,19 +1,15 @@
 package app.ads.control;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
-
-
-import app.config.AdConfig;
-
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
+import app.config.AdConfig;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,11 +1,5 @@
 package app.main.observers;
 
-
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,8 +7,13 @@ import android.widget.TextView;
 import app.download.DownloadTask;
 import app.ui.serverlist.ServerListFragment;
 import app.ui.serverlist.ServerListFragmentBinding;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallaria.vpn.ui.main.MainFragment;
 import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error listener shared by MainFragment (kind 0, where extra is the location info) and

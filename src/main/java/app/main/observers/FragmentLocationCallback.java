@@ -1,9 +1,9 @@
 package app.main.observers;
 
+import com.rallaria.vpn.ui.main.MainFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import com.rallaria.vpn.ui.main.MainFragment;
 
 /**
  * Arity-1 callback. A true input disconnects the VPN. The result is TRUE for either input, and a

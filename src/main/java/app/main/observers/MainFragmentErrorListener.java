@@ -1,16 +1,16 @@
 package app.main.observers;
 
-
+import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import android.widget.TextView;
-
-import databinding.FragmentMainBinding;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.ui.main.MainFragment;
+
+import databinding.FragmentMainBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error listener for API calls. The MainFragment constructor sets kind 0 and the Function1

@@ -1,9 +1,5 @@
 package app.main.observers;
 
-
-
-import com.android.volley.Response;
-import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -14,11 +10,13 @@ import app.config.ServerConfig;
 import databinding.FragmentMainBinding;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.ui.main.MainFragment;
+import com.android.volley.Response;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,7 +1,5 @@
 package app.main.observers;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +16,8 @@ import databinding.FragmentMainBinding;
 import com.google.android.material.button.MaterialButton;
 import com.rallaria.vpn.R;
 import com.rallaria.vpn.ui.main.MainFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type for several posted UI tasks on MainFragment. The kind value selects the task;

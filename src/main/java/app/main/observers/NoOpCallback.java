@@ -1,7 +1,5 @@
 package app.main.observers;
 
-
-
 import com.android.volley.Response;
 import com.rallaria.vpn.ui.main.MainFragment;
 

@@ -1,12 +1,12 @@
 package app.main.observers;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.VpnService;
 import android.widget.Toast;
 
 import com.rallaria.vpn.ui.main.MainFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the connect or disconnect decision. A false vpnEnabled value is reported to the user as

@@ -1,9 +1,9 @@
 package app.ui.dialog;
 
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
 import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves all three buttons. Index 0 is the third button, 1 is cancel, and any

@@ -1,9 +1,5 @@
 package app.ui.dialog;
 
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -27,6 +23,10 @@ import app.ads.control.DismissRunnable;
 import app.util.AdUtil;
 
 import databinding.DialogMessageBinding;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with a title, a message, an optional icon and up to three buttons. dismissCallback

@@ -1,9 +1,8 @@
 package app.ui.serverlist;
 
-
-import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Shared provider that does nothing and returns Unit.
  */

@@ -1,8 +1,7 @@
 package app.ui.serverlist;
 
-
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * Shared instance that accepts any Boolean and always answers true.
  */

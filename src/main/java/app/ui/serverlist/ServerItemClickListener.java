@@ -1,11 +1,11 @@
 package app.ui.serverlist;
 
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import app.config.ServerConfig;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row gets its own listener, capturing the row's position and item at bind time.

@@ -1,14 +1,5 @@
 package app.ui.serverlist;
 
-
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function0;
-import com.android.volley.RequestQueue;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,11 +20,19 @@ import app.main.observers.ErrorHandlerListener;
 import app.rating.ServerList;
 import app.util.AdUtil;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.R;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One page of the server list. "position" selects which server type is requested and which

@@ -1,25 +1,21 @@
 package app.ui.serverlist;
 
-
-
-import com.android.volley.Response;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
 import android.util.Log;
 import android.widget.TextView;
-
 
 import app.config.ServerConfig;
 import app.ads.AdUtils;
 
+import com.android.volley.Response;
 import com.rallaria.vpn.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
 
 /**
  * Handles the server-list response. The text view is shown and the listener runs before any

@@ -1,7 +1,5 @@
 package app.ui.serverlist;
 
-
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -12,6 +10,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 
 import layouts.ItemBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Mode 0 runs the NavController call. Any other mode reloads servers on every page.
  */

@@ -1,9 +1,5 @@
 package app.ui.serverlist;
 
-
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,6 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 
 import layouts.ItemBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reverses the reload state: the image becomes visible and the progress bar goes GONE. Always

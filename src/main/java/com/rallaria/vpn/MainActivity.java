@@ -1,23 +1,21 @@
 package com.rallaria.vpn;
 
-
-import androidx.appcompat.app.AppCompatActivity;
-import kotlin.jvm.functions.Function0;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.ads.control.AdController;
 import app.ads.control.LoadingDialog;
 import app.config.ServerConfig;
-import com.google.android.gms.ads.AdView;
 import app.ui.dialog.MessageDialogFragment;
 import listeners.ErrorListenerWrapper;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -40,6 +38,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 

@@ -8,8 +8,8 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStreamReader
 
-import app.vpn.OpenVpnManager
 import app.download.DownloadResult
+import app.vpn.OpenVpnManager
 
 /**
  * Connect step run once the config has downloaded. confirmed = false reads the file but starts

@@ -31,9 +31,16 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.card.MaterialCardView
 import com.rallaria.vpn.MainActivity
 import com.rallaria.vpn.R
@@ -45,6 +52,7 @@ import de.blinkt.openvpn.core.VpnStatus
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -71,6 +79,7 @@ import app.download.ForwardingDownloadItem
 
 import engine.VpnEngine
 import app.util.FlagProvider
+import app.util.AdUtil
 import app.config.ServerConfig
 import app.ads.control.DismissRunnable
 
@@ -82,16 +91,6 @@ import app.main.observers.MainFragmentObserver
 import app.main.observers.MainFragmentRunnable
 import app.main.observers.MainViewModel
 import app.main.observers.NoOpCallback
-
-import com.android.volley.RequestQueue
-import com.android.volley.Response
-import com.google.android.gms.ads.rewarded.RewardItem
-import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
-import androidx.core.content.ContextCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.util.AdUtil
-import kotlin.jvm.internal.Ref
 
 /**
  * Connect screen. Its state comes from the "connectionState" broadcast, which is received only

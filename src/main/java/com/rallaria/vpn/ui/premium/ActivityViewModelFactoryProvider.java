@@ -1,9 +1,9 @@
 package com.rallaria.vpn.ui.premium;
 
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import androidx.fragment.app.Fragment;
 
 public final class ActivityViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;

@@ -1,10 +1,10 @@
 package com.rallaria.vpn.ui.premium;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelStore;
 
 public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;

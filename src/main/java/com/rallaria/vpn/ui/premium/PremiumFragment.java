@@ -1,17 +1,5 @@
 package com.rallaria.vpn.ui.premium;
 
-
-import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.StringRequest;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Lazy;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import com.android.volley.RequestQueue;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
-
 import app.premium.EmailConfirmClickListener;
 import app.premium.PlanAdapter;
 import app.premium.PremiumErrorListener;
@@ -19,6 +7,8 @@ import app.premium.PremiumPurchaseCallbacks;
 import app.premium.PremiumSuccessListener;
 import app.premium.PremiumViewModel;
 import app.premium.SsidRequest;
+import app.util.AdUtil;
+import viewbinding.PremiumBinding;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -49,7 +39,6 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -62,8 +51,10 @@ import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentData;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
-import app.util.AdUtil;
 import com.android.billingclient.api.Purchase;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -71,16 +62,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.rallaria.vpn.MainActivity;
 import com.rallaria.vpn.R;
 
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import viewbinding.PremiumBinding;
-
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,14 +86,10 @@ import app.ads.control.ClickHandler;
 
 import dialogbinding.DialogBinding;
 
-
-
 import app.config.Plan;
 
 import w5.Constants;
 import w5.Security;
-
-
 
 public final class PremiumFragment extends Fragment implements PurchasesUpdatedListener {
     public static final int DEFAULT_FLAGS;

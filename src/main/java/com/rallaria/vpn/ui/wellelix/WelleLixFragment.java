@@ -1,10 +1,5 @@
 package com.rallaria.vpn.ui.wellelix;
 
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.jvm.internal.Lambda;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -35,12 +30,16 @@ import app.rating.ActionRunnable;
 import app.wellelix.CheckRestoreRunnable;
 import app.wellelix.SelectAllListener;
 import app.wellelix.WelleLixAdapter;
-import kotlin.text.StringsKt;
 import app.util.AdUtil;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.rallaria.vpn.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
