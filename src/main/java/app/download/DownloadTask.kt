@@ -27,7 +27,7 @@ class DownloadTask :Runnable{
 
     /**
      * Reports an already-present outFile as success. Posted from the catch below when a download
-     * fails but an older file exists.
+     * fails, other than by a cancel, but an older file exists.
      */
     constructor(i: DownloadStarter, outFile: File) {
         init = {
@@ -75,11 +75,12 @@ class DownloadTask :Runnable{
                 return@init
             }
             val hasDownloaded  = outFile.exists()
+            var conn: HttpURLConnection? = null
             try {
                 fo = FileOutputStream(tempFile)
 
                 // Open a connection to that URL.
-                val conn =
+                conn =
                     URL(
                         i.items.url
                     ).openConnection() as HttpURLConnection
@@ -132,12 +133,12 @@ class DownloadTask :Runnable{
                         // keeps changing.
                         val readSoFar = totalBytesRead
                         i.handler.post(ProgressRunnable(i, contentCapacity, readSoFar.toFloat()))
-                        // A protocol error while reading ends the transfer
+                        // A protocol error while reading fails the transfer
                         len = try {
                             inStream.read(buffer)
                         } catch (e: ProtocolException) {
                             e.printStackTrace()
-                            0
+                            throw e
                         }
                     }
 
@@ -145,7 +146,7 @@ class DownloadTask :Runnable{
                     i.handler.post(PostTask(i, outFile))
                 }
             } catch (ex: Exception) {
-                if (hasDownloaded && i.items.active) {
+                if (hasDownloaded && i.items.active && !currentStartedFlag.element) {
                     // load cached file
                     i.handler.post (DownloadTask(i,outFile))
                 } else {
@@ -154,9 +155,10 @@ class DownloadTask :Runnable{
                     ex.printStackTrace()
                 }
             } finally {
-                // Runs on every path after the try starts. fo is still null if opening tempFile
-                // threw.
+                // Runs on every path after the try starts. fo and conn are still null if opening
+                // tempFile threw.
                 fo?.close()
+                conn?.disconnect()
             }
         }
     }

@@ -53,6 +53,9 @@ public class TimeoutSource implements Source {
 
     @Override
     public void close() {
+        // Closing is timed like a read.
+        timeout.enter();
+
         try {
             try {
                 this.delegate.close();

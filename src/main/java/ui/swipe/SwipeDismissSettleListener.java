@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 
 /**
  * Accessibility command that dismisses the child of a SwipeDismissBehavior by moving it off screen
- * and hiding it.
+ * and hiding it, then tells the behaviour's dismiss listener.
  */
 public class SwipeDismissSettleListener implements AccessibilityViewCommand {
   public final SwipeDismissBehavior behavior;
@@ -34,6 +34,9 @@ public class SwipeDismissSettleListener implements AccessibilityViewCommand {
       }
       ViewCompat.offsetLeftAndRight(child, distance);
       child.setAlpha(0f);
+      if (behavior.getListener() != null) {
+        behavior.getListener().onDismiss(child);
+      }
       return true;
     }
     return false;

@@ -36,6 +36,9 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.tabs.TabLayout;
 import com.rallaria.vpn.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,9 +111,15 @@ public class MaterialHelpersTest {
         card.layout(0, 0, 120, 40);
         SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
+        List<View> dismissed = new ArrayList<>();
+        behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
+            @Override public void onDismiss(View view) { dismissed.add(view); }
+            @Override public void onDragStateChanged(int state) { }
+        });
         assertTrue(new SwipeDismissSettleListener(behavior).perform(card, null));
         assertEquals(120, card.getLeft());
         assertEquals(0f, card.getAlpha(), 0f);
+        assertEquals(List.of(card), dismissed);
     }
 
     @Test

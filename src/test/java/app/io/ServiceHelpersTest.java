@@ -48,6 +48,7 @@ import kotlin.coroutines.CoroutineContext;
 import okio.AsyncTimeout;
 import okio.Buffer;
 import okio.Sink;
+import okio.Source;
 import okio.Timeout;
 
 import org.junit.Test;
@@ -92,6 +93,20 @@ public class ServiceHelpersTest {
         read.timeout(500, TimeUnit.MILLISECONDS);
         assertEquals(5, new TimeoutSource(read, source).read(sink, 10));
         assertEquals("hello", sink.readUtf8());
+        AsyncTimeout closing = new AsyncTimeout();
+        closing.timeout(50, TimeUnit.MILLISECONDS);
+        Source slowToClose = new Source() {
+            @Override public long read(Buffer buffer, long byteCount) { return -1; }
+            @Override public Timeout timeout() { return Timeout.NONE; }
+            @Override public void close() {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        assertTrue(assertThrows(Throwable.class, () -> new TimeoutSource(closing, slowToClose).close()) instanceof InterruptedIOException);
     }
 
     @Test

@@ -193,6 +193,8 @@ public final class AdController {
                     // The listener is attached before the request, so no result from this load is
                     // missed.
                     bannerView6.loadAd(adRtequest);
+                } else {
+                    bannerLoading = false;
                 }
 
         }

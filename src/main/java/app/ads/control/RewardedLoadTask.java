@@ -57,6 +57,8 @@ public final class RewardedLoadTask implements OnInitializationCompleteListener 
                     final RewardLoadCallback loadCallback = new RewardLoadCallback(adController);
                     RewardedInterstitialAd.load(currentActivity, adUnitId, adRequest, loadCallback);
 
+                } else {
+                    adController.rewardLoading = false;
                 }
             }
 

@@ -70,7 +70,7 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
         this.iconRes = iconRes;
         this.confirmText = confirmText;
         this.cancelText = cancelText;
-        this.extraText = null;
+        this.extraText = extraText;
         this.dismissCallback = dismissCallback;
     }
 

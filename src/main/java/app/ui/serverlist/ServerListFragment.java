@@ -132,6 +132,14 @@ public final class ServerListFragment extends Fragment {
         loadServers(EmptyCallback.INSTANCE);
     }
 
+    // Answers still pending when the page goes would reach a fragment with no activity.
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        if (this.requestQueue != null) {
+            this.requestQueue.cancelAll(request -> true);
+        }
+    }
+
     @Override public void setArguments(Bundle bundle) {
         super.setArguments(bundle);
         // Bundle.getInt returns 0 when "position" is absent, which applies the first-page rules.

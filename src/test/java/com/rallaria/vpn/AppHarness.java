@@ -16,7 +16,15 @@ import de.blinkt.openvpn.core.OpenVPNService;
 
 import engine.VpnEngine;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -80,6 +88,52 @@ public final class AppHarness {
         if (request != null) {
             activity.receiveResult(request.intent, Activity.RESULT_OK, null);
         }
+    }
+
+    /**
+     * A proxy on a free port of this machine for the next plain HTTP requests to other hosts: a
+     * request for path counts down arrived and gets reply once release is counted down; any other
+     * gets 404 at once.
+     */
+    public static HttpServer lateProxy(String path, String reply, CountDownLatch arrived, CountDownLatch release) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            if (!path.equals(exchange.getRequestURI().getPath())) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            arrived.countDown();
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return server;
+    }
+
+    /** Once the late proxy has its requests, later ones go to the backend stand-in again. */
+    public static void awaitLateRequests(CountDownLatch arrived) throws InterruptedException {
+        boolean came = arrived.await(10, TimeUnit.SECONDS);
+        System.setProperty("http.proxyPort", "3000");
+        if (!came) {
+            throw new AssertionError("no request reached the late proxy");
+        }
+    }
+
+    /** Lets the late proxy answer, then runs the main looper once the answers can have come. */
+    public static void deliverLateAnswers(CountDownLatch release) throws InterruptedException {
+        release.countDown();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     public static void click(View view) {

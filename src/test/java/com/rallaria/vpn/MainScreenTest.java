@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.view.View;
 
 import app.rating.ServerList;
 import app.ui.dialog.MessageDialogFragment;
@@ -21,6 +22,8 @@ import databinding.FragmentMainBinding;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
@@ -212,5 +215,28 @@ public class MainScreenTest {
         assertNotNull(again.selectedServer);
         assertEquals(1L, again.selectedServer.serverId);
         assertEquals(0, again.selectedServer.appsPackages.size());
+    }
+
+    @Test
+    public void aMessageWithAnImageAddressShowsTheImageItFetches() throws Exception {
+        app = new AppHarness();
+        ready();
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/flag_de.png"));
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        images.start();
+        try {
+            String address = "http://127.0.0.1:" + images.getAddress().getPort() + "/flag.png";
+            MessageDialogFragment message = new MessageDialogFragment("News", "A new server", null, "OK", null, address, null, 32);
+            message.show(app.controller.get().getSupportFragmentManager());
+            assertTrue(AppHarness.runUntil(() -> message.binding != null && message.binding.aiv.getVisibility() == View.VISIBLE));
+            assertNotNull(message.binding.aiv.getDrawable());
+        } finally {
+            images.stop(0);
+        }
     }
 }

@@ -18,11 +18,14 @@ import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import databinding.FragmentMainBinding;
 import databinding.LocationBinding;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,6 +105,25 @@ public class MenuAndLocationTest {
         AppHarness.click(location.btnRefresh);
         assertTrue(AppHarness.runUntil(() -> "---".equals(location.tvIp.getText().toString())));
         assertFalse(location.btnRefresh.isEnabled());
+    }
+
+    @Test
+    public void leavingMyLocationBeforeTheLookupAnswersIsHarmless() throws Exception {
+        FragmentMainBinding screen = ready();
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer late = AppHarness.lateProxy("/json", "{\"country\":\"Germany\",\"countryCode\":\"DE\",\"regionName\":\"Berlin\",\"city\":\"Berlin\","
+                + "\"lat\":52.52,\"lon\":13.405,\"timezone\":\"Europe/Berlin\",\"isp\":\"Example Telecom\",\"query\":\"127.0.0.1\"}", arrived, release);
+        try {
+            AppHarness.click(screen.btnMyLocation);
+            AppHarness.awaitLateRequests(arrived);
+            app.controller.get().getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment));
+            AppHarness.deliverLateAnswers(release);
+            assertTrue(app.screen() instanceof MainFragment);
+        } finally {
+            late.stop(0);
+        }
     }
 
     @Test

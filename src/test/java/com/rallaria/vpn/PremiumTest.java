@@ -3,12 +3,16 @@ package com.rallaria.vpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.rating.ServerList;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -16,13 +20,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.JsonObject;
 import com.rallaria.vpn.ui.main.MainFragment;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,14 +128,38 @@ public class PremiumTest {
     }
 
     @Test
+    public void leavingBeforeTheOrderIsAnsweredIsHarmless() throws Exception {
+        PremiumFragment premium = openPremium();
+        buy(premium, "user@example.com");
+        assertTrue(AppHarness.runUntil(() -> premium.getViewModel().selectedIdLiveData.getValue() != null));
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer late = AppHarness.lateProxy("/buyOrder", "{\"res\":1}", arrived, release);
+        try {
+            ServerList.servers.set(0, "http://servers.test");
+            premium.sendBuyOrder(true, premium.adapter.items.get(0), premium.getViewModel().selectedIdLiveData.getValue(), "{}");
+            ServerList.servers.set(0, "http://127.0.0.1");
+            AppHarness.awaitLateRequests(arrived);
+            AppHarness.click(premium.binding.btnBack);
+            assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment));
+            AppHarness.deliverLateAnswers(release);
+            assertTrue(app.screen() instanceof MainFragment);
+        } finally {
+            late.stop(0);
+        }
+    }
+
+    @Test
     public void googlePayIsNotAvailable() throws Exception {
         openPremium();
         assertTrue(AppHarness.runUntil(() -> "Unfortunately, Google Pay is not available on this device".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
-    public void backReturnsToTheMainScreen() throws Exception {
+    public void backReturnsToTheMainScreenAndEndsTheBillingConnection() throws Exception {
         AppHarness.click(openPremium().binding.btnBack);
         assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment));
+        Intent purchasesUpdated = new Intent("com.android.vending.billing.PURCHASES_UPDATED");
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(purchasesUpdated).size());
     }
 }

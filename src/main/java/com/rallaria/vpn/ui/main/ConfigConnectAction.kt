@@ -40,6 +40,7 @@ class ConfigConnectAction(
                 """.trimIndent()
             }
             br.readLine()
+            br.close()
             // With no server or no appsPackages the list is empty, and the stored "disallow_apps"
             // entries are not read.
             val disallowApps =

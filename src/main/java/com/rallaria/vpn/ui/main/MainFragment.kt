@@ -1094,7 +1094,8 @@ class MainFragment : Fragment() {
             spinnerAnimator.interpolator = LinearInterpolator()
         }
 
-        // Add update listener
+        // Replace the update listener
+        spinnerAnimator.removeAllUpdateListeners()
         spinnerAnimator.addUpdateListener(FragmentRotationListener(this))
 
         // Looping + duration + repeat mode

@@ -96,6 +96,13 @@ class MyLocationFragment : Fragment() {
         loadLocation()
     }
 
+    // Lookups still pending when the screen goes would reach a fragment with no context.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requestQueue?.cancelAll(RequestQueue.RequestFilter { true })
+        setLoading(false)
+    }
+
     fun loadLocation() {
         // Both requests below clear the flag, so whichever answers first ends the loading state.
         if (isLoading) return

@@ -322,6 +322,15 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
         adapter.listener = new OrderClickHandler();
     }
 
+    // Each view starts its own billing connection and request queue; answers still pending when
+    // the screen goes would reach a fragment with no activity.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        billingClient.endConnection();
+        requestQueue.cancelAll(request -> true);
+    }
+
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         int responseCode = billingResult.getResponseCode();
