@@ -18,7 +18,6 @@ import engine.VpnEngine;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -91,14 +90,17 @@ public final class AppHarness {
     }
 
     /**
-     * A proxy on a free port of this machine for the next plain HTTP requests to other hosts: a
-     * request for path counts down arrived and gets reply once release is counted down; any other
-     * gets 404 at once.
+     * Sends request through a proxy on a free port of this machine that holds the request for
+     * path (any other gets 404 at once); once it has come, later requests go to the backend
+     * stand-in again and leave runs; then the proxy answers with reply and the main looper runs
+     * once the answer can have come.
      */
-    public static HttpServer lateProxy(String path, String reply, CountDownLatch arrived, CountDownLatch release) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/", exchange -> {
+    public static void answerAfterLeaving(String path, String reply, Runnable request, Runnable leave) throws Exception {
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        late.setExecutor(Executors.newCachedThreadPool());
+        late.createContext("/", exchange -> {
             if (!path.equals(exchange.getRequestURI().getPath())) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -115,25 +117,23 @@ public final class AppHarness {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        server.start();
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        return server;
-    }
-
-    /** Once the late proxy has its requests, later ones go to the backend stand-in again. */
-    public static void awaitLateRequests(CountDownLatch arrived) throws InterruptedException {
-        boolean came = arrived.await(10, TimeUnit.SECONDS);
-        System.setProperty("http.proxyPort", "3000");
-        if (!came) {
-            throw new AssertionError("no request reached the late proxy");
+        late.start();
+        System.setProperty("http.proxyPort", String.valueOf(late.getAddress().getPort()));
+        try {
+            request.run();
+            boolean came = arrived.await(10, TimeUnit.SECONDS);
+            System.setProperty("http.proxyPort", "3000");
+            if (!came) {
+                throw new AssertionError("no request reached the late proxy");
+            }
+            leave.run();
+            release.countDown();
+            Thread.sleep(1500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } finally {
+            release.countDown();
+            late.stop(0);
         }
-    }
-
-    /** Lets the late proxy answer, then runs the main looper once the answers can have come. */
-    public static void deliverLateAnswers(CountDownLatch release) throws InterruptedException {
-        release.countDown();
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     public static void click(View view) {

@@ -18,14 +18,11 @@ import com.rallaria.vpn.ui.mylocation.MyLocationFragment;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
-import com.sun.net.httpserver.HttpServer;
 
 import databinding.FragmentMainBinding;
 import databinding.LocationBinding;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,20 +107,13 @@ public class MenuAndLocationTest {
     @Test
     public void leavingMyLocationBeforeTheLookupAnswersIsHarmless() throws Exception {
         FragmentMainBinding screen = ready();
-        CountDownLatch arrived = new CountDownLatch(1);
-        CountDownLatch release = new CountDownLatch(1);
-        HttpServer late = AppHarness.lateProxy("/json", "{\"country\":\"Germany\",\"countryCode\":\"DE\",\"regionName\":\"Berlin\",\"city\":\"Berlin\","
-                + "\"lat\":52.52,\"lon\":13.405,\"timezone\":\"Europe/Berlin\",\"isp\":\"Example Telecom\",\"query\":\"127.0.0.1\"}", arrived, release);
-        try {
-            AppHarness.click(screen.btnMyLocation);
-            AppHarness.awaitLateRequests(arrived);
-            app.controller.get().getOnBackPressedDispatcher().onBackPressed();
-            assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment));
-            AppHarness.deliverLateAnswers(release);
-            assertTrue(app.screen() instanceof MainFragment);
-        } finally {
-            late.stop(0);
-        }
+        AppHarness.answerAfterLeaving("/json", "{\"country\":\"Germany\",\"countryCode\":\"DE\",\"regionName\":\"Berlin\",\"city\":\"Berlin\","
+                + "\"lat\":52.52,\"lon\":13.405,\"timezone\":\"Europe/Berlin\",\"isp\":\"Example Telecom\",\"query\":\"127.0.0.1\"}",
+                () -> AppHarness.click(screen.btnMyLocation), () -> {
+                    app.controller.get().getOnBackPressedDispatcher().onBackPressed();
+                    assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment));
+                });
+        assertTrue(app.screen() instanceof MainFragment);
     }
 
     @Test

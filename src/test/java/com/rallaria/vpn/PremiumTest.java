@@ -20,10 +20,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.JsonObject;
 import com.rallaria.vpn.ui.main.MainFragment;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,21 +130,15 @@ public class PremiumTest {
         PremiumFragment premium = openPremium();
         buy(premium, "user@example.com");
         assertTrue(AppHarness.runUntil(() -> premium.getViewModel().selectedIdLiveData.getValue() != null));
-        CountDownLatch arrived = new CountDownLatch(1);
-        CountDownLatch release = new CountDownLatch(1);
-        HttpServer late = AppHarness.lateProxy("/buyOrder", "{\"res\":1}", arrived, release);
-        try {
+        AppHarness.answerAfterLeaving("/buyOrder", "{\"res\":1}", () -> {
             ServerList.servers.set(0, "http://servers.test");
             premium.sendBuyOrder(true, premium.adapter.items.get(0), premium.getViewModel().selectedIdLiveData.getValue(), "{}");
             ServerList.servers.set(0, "http://127.0.0.1");
-            AppHarness.awaitLateRequests(arrived);
+        }, () -> {
             AppHarness.click(premium.binding.btnBack);
             assertTrue(AppHarness.runUntil(() -> app.screen() instanceof MainFragment));
-            AppHarness.deliverLateAnswers(release);
-            assertTrue(app.screen() instanceof MainFragment);
-        } finally {
-            late.stop(0);
-        }
+        });
+        assertTrue(app.screen() instanceof MainFragment);
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.sun.net.httpserver.HttpServer;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import java.net.InetSocketAddress;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -109,20 +108,12 @@ public class ServerPickerTest {
     @Test
     public void turningTheScreenBeforeTheListArrivesLeavesTheOldPagesAnswerUnread() throws Exception {
         openPicker();
-        CountDownLatch arrived = new CountDownLatch(1);
-        CountDownLatch release = new CountDownLatch(1);
-        HttpServer late = AppHarness.lateProxy("/allServers", "[{\"res\":1,\"data\":[]}]", arrived, release);
-        try {
+        AppHarness.answerAfterLeaving("/allServers", "[{\"res\":1,\"data\":[]}]", () -> {
             ServerList.servers.set(0, "http://servers.test");
             page(0).loadServers(EmptyCallback.INSTANCE);
             ServerList.servers.set(0, "http://127.0.0.1");
-            AppHarness.awaitLateRequests(arrived);
-            app.controller.recreate();
-            AppHarness.deliverLateAnswers(release);
-            assertTrue(AppHarness.runUntil(() -> app.screen() instanceof FragmentSelectServer && rows(0) != null && rows(0).getChildCount() == 2));
-        } finally {
-            late.stop(0);
-        }
+        }, app.controller::recreate);
+        assertTrue(AppHarness.runUntil(() -> app.screen() instanceof FragmentSelectServer && rows(0) != null && rows(0).getChildCount() == 2));
     }
 
     @Test
