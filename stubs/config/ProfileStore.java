@@ -11,6 +11,6 @@ public class ProfileStore {
 
     public static void save(Context context, DownloadController profile) {
         lastProfile = profile;
-        context.getSharedPreferences("de.blinkt.openvpn", 0).edit().putString("last_profile", profile.name).apply();
+        context.getSharedPreferences("de.blinkt.openvpn", Context.MODE_PRIVATE).edit().putString("last_profile", profile.name).apply();
     }
 }

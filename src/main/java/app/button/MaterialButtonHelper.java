@@ -30,7 +30,7 @@ public class MaterialButtonHelper {
      * On API 21+ a RippleDrawable wraps the layers. Older versions draw the ripple as a third
      * tinted layer.
      */
-    public static final boolean isLollipop = Build.VERSION.SDK_INT >= 21;
+    public static final boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     public final MaterialButton button;
 

@@ -11,7 +11,7 @@ import androidx.core.graphics.ColorUtils;
  * Helpers for picking colors out of ColorStateList values by view state, plus shared state sets.
  */
 public class ColorStateUtils {
-    public static final boolean isLollipopOrLater = (Build.VERSION.SDK_INT >= 21);
+    public static final boolean isLollipopOrLater = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
     public static final int[] pressedState = {android.R.attr.state_pressed};
     public static final int[] hoveredFocusedState = {android.R.attr.state_hovered, android.R.attr.state_focused};
     public static final int[] focusedState = {android.R.attr.state_focused};
@@ -43,7 +43,7 @@ public class ColorStateUtils {
         if (colorStateList == null) {
             return ColorStateList.valueOf(0);
         }
-        if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             int defaultColor = colorStateList.getDefaultColor();
             int colorForState = colorStateList.getColorForState(enabledPressedState, 0);
             if (Color.alpha(defaultColor) == 0 && Color.alpha(colorForState) != 0) {
@@ -54,19 +54,19 @@ public class ColorStateUtils {
     }
 
     /**
-     * True only when stateSet holds the first listed id and at least one of the other three. Order
+     * True only when stateSet holds state_enabled and at least one of focused, pressed or hovered. Order
      * and duplicates don't matter, and an empty set gives false.
      */
     public static boolean hasEnabledInteractiveState(int[] stateSet) {
-        boolean z = false;
-        boolean z2 = false;
+        boolean enabled = false;
+        boolean interactive = false;
         for (int i : stateSet) {
-            if (i == 16842910) {
-                z = true;
-            } else if (i == 16842908 || i == 16842919 || i == 16843623) {
-                z2 = true;
+            if (i == android.R.attr.state_enabled) {
+                enabled = true;
+            } else if (i == android.R.attr.state_focused || i == android.R.attr.state_pressed || i == android.R.attr.state_hovered) {
+                interactive = true;
             }
         }
-        return z && z2;
+        return enabled && interactive;
     }
 }

@@ -10,7 +10,6 @@ import app.config.Plan;
 import app.rating.ResultCallbackHandler;
 import app.rating.ServerList;
 import com.android.volley.RequestQueue;
-import com.google.android.material.textfield.TextInputEditText;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
 
 import dialogbinding.DialogBinding;
@@ -46,7 +45,7 @@ implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(plan, "$order");
-        CharSequence emailText = ((TextInputEditText)dialogBinding.edtEmail).getText();
+        CharSequence emailText = dialogBinding.edtEmail.getText();
         int initialState = PremiumFragment.DEFAULT_FLAGS;
         // Null or empty text fails before the pattern check. Invalid input keeps the dialog open
         // and shows a field error.
@@ -68,14 +67,14 @@ implements View.OnClickListener {
             // The message is hidden and progress shown while the request is in flight. The
             // response handlers reset them.
             PremiumBinding premiumBinding = premiumFragment.binding;
-            TextView messageView = premiumBinding != null ? (TextView)premiumBinding.tvResult : null;
+            TextView messageView = premiumBinding != null ? premiumBinding.tvResult : null;
             if (messageView != null) {
                 messageView.setVisibility(View.GONE);
             }
             PremiumBinding progressBinding = premiumFragment.binding;
-            ProgressBar progressBar = progressBinding != null ? (ProgressBar)progressBinding.pb : null;
+            ProgressBar progressBar = progressBinding != null ? progressBinding.pb : null;
             if (progressBar != null) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
             ServerList serverList = ServerList.INSTANCE;
             String url = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/buyOrder");
@@ -89,6 +88,6 @@ implements View.OnClickListener {
             }
             return;
         }
-        ((TextInputEditText)dialogBinding.edtEmail).setError("Email is Invalid");
+        dialogBinding.edtEmail.setError("Email is Invalid");
     }
 }

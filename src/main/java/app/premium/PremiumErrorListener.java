@@ -23,21 +23,21 @@ public final class PremiumErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         TextView txtMsg = fragment.binding != null
-                ? (TextView) fragment.binding.tvResult
+                ? fragment.binding.tvResult
                 : null;
         if (txtMsg != null) {
             txtMsg.setText("That didn't work!  " + error.getMessage() + " , " + error.networkResponse);
         }
 
         ProgressBar progressBar = fragment.binding != null
-                ? (ProgressBar) fragment.binding.pb
+                ? fragment.binding.pb
                 : null;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
 
         TextView txtMsg2 = fragment.binding != null
-                ? (TextView) fragment.binding.tvResult
+                ? fragment.binding.tvResult
                 : null;
         if (txtMsg2 != null) {
             txtMsg2.setVisibility(View.VISIBLE);

@@ -61,12 +61,12 @@ OnCompleteListener<Boolean>, AcknowledgePurchaseResponseListener, SkuDetailsResp
         Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         Intrinsics.checkNotNullParameter(completedTask, "completedTask");
         try {
-            Boolean result = (Boolean)completedTask.getResult(ApiException.class);
+            Boolean result = completedTask.getResult(ApiException.class);
             if (result != null) {
                 boolean available = result;
                 Log.w("PremiumFragment", Intrinsics.stringPlus("setGooglePayAvailable : ", Boolean.valueOf(available)));
                 if (!available) {
-                    Toast.makeText((Context)premiumFragment.requireContext(), (CharSequence)"Unfortunately, Google Pay is not available on this device", (int)1).show();
+                    Toast.makeText(premiumFragment.requireContext(), "Unfortunately, Google Pay is not available on this device", Toast.LENGTH_LONG).show();
                 }
             }
             return;
@@ -86,7 +86,7 @@ OnCompleteListener<Boolean>, AcknowledgePurchaseResponseListener, SkuDetailsResp
         int initialState = PremiumFragment.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
         if (billingResult.getResponseCode() == 0) {
-            Toast.makeText((Context)premiumFragment.requireContext(), (CharSequence)"Item Purchased", (int)0).show();
+            Toast.makeText(premiumFragment.requireContext(), "Item Purchased", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -103,12 +103,12 @@ OnCompleteListener<Boolean>, AcknowledgePurchaseResponseListener, SkuDetailsResp
         // Progress and message are hidden before parsing starts. A JSONException therefore leaves
         // both hidden, with only a stack trace as a trace of the failure.
         PremiumBinding premiumBinding = premiumFragment.binding;
-        ProgressBar progressBar = premiumBinding != null ? (ProgressBar)premiumBinding.pb : null;
+        ProgressBar progressBar = premiumBinding != null ? premiumBinding.pb : null;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
         PremiumBinding hiddenBinding = premiumFragment.binding;
-        TextView hiddenMessage = hiddenBinding != null ? (TextView)hiddenBinding.tvResult : null;
+        TextView hiddenMessage = hiddenBinding != null ? hiddenBinding.tvResult : null;
         if (hiddenMessage != null) {
             hiddenMessage.setVisibility(View.GONE);
         }
@@ -133,14 +133,14 @@ OnCompleteListener<Boolean>, AcknowledgePurchaseResponseListener, SkuDetailsResp
                 adapter.notifyDataSetChanged();
             } else {
                 PremiumBinding shownBinding = premiumFragment.binding;
-                TextView shownMessage = shownBinding != null ? (TextView)shownBinding.tvResult : null;
+                TextView shownMessage = shownBinding != null ? shownBinding.tvResult : null;
                 if (shownMessage != null) {
                     // The view is made visible before getString runs. If "msg" is missing, it
                     // throws and the view shows whatever text it already had.
-                    shownMessage.setVisibility(0);
+                    shownMessage.setVisibility(View.VISIBLE);
                 }
                 PremiumBinding textBinding = premiumFragment.binding;
-                TextView messageView = textBinding != null ? (TextView)textBinding.tvResult : null;
+                TextView messageView = textBinding != null ? textBinding.tvResult : null;
                 if (messageView != null) {
                     messageView.setText(responseJson.getString("msg"));
                 }
@@ -167,7 +167,7 @@ OnCompleteListener<Boolean>, AcknowledgePurchaseResponseListener, SkuDetailsResp
         if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null && skuDetailsList.size() > 0) {
                 // Only the first SKU is purchased, even when the list holds several.
-                SkuDetails skuDetails = (SkuDetails)skuDetailsList.get(0);
+                SkuDetails skuDetails = skuDetailsList.get(0);
                 BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
                 BillingClient billingClient = premiumFragment.billingClient;
                 Intrinsics.checkNotNull(billingClient);
@@ -182,6 +182,6 @@ OnCompleteListener<Boolean>, AcknowledgePurchaseResponseListener, SkuDetailsResp
             context = premiumFragment.requireContext();
             message = Intrinsics.stringPlus(" Error ", billingResult.getDebugMessage());
         }
-        Toast.makeText(context, (CharSequence)message, (int)0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

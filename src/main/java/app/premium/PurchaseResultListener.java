@@ -33,7 +33,7 @@ implements BillingClientStateListener {
             premiumFragment.querySkuDetails(pgId);
         } else {
             // Any non-zero code shows the result's debug message after "Error ".
-            Toast.makeText(this.fragment.requireContext(), Intrinsics.stringPlus("Error ", billingResult.getDebugMessage()), 0).show();
+            Toast.makeText(this.fragment.requireContext(), Intrinsics.stringPlus("Error ", billingResult.getDebugMessage()), Toast.LENGTH_SHORT).show();
         }
     }
 

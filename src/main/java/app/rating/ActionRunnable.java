@@ -90,7 +90,7 @@ public final class ActionRunnable implements Runnable {
                 case 3:
                     final WelleLixFragment welleLixFragment = (WelleLixFragment) this.target;
                     int i2 = WelleLixFragment.DEFAULT_FLAG;
-                    SharedPreferences sharedPreferences = welleLixFragment.requireContext().getSharedPreferences(welleLixFragment.requireContext().getPackageName(), 0);
+                    SharedPreferences sharedPreferences = welleLixFragment.requireContext().getSharedPreferences(welleLixFragment.requireContext().getPackageName(), Context.MODE_PRIVATE);
                     final ArrayList arrayList = new ArrayList();
                     // Disallowed apps are stored as a JSON array of package names, and a missing
                     // entry reads as an empty array. A malformed value throws JSONException, which

@@ -20,7 +20,7 @@ public final class AppPreferences {
     }
 
     public AppPreferences(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.rallaria.vpn", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.rallaria.vpn", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(APP_PREFS_NAME, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -1,6 +1,7 @@
 package app.rating;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentManager;
@@ -18,7 +19,7 @@ public final class RateAppHelper {
     public RateAppHelper(Activity activity2, FragmentManager fragmentManager2) {
         this.activity = activity2;
         this.fragmentManager = fragmentManager2;
-        SharedPreferences sharedPreferences = activity2.getSharedPreferences("apprater", 0);
+        SharedPreferences sharedPreferences = activity2.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.prefsEditor = sharedPreferences.edit();
     }

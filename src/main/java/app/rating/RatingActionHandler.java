@@ -41,13 +41,13 @@ public final class RatingActionHandler implements OnFailureListener, OnCompleteL
             editor.putBoolean("dontshowagain", true);
             rateAppHelper.prefsEditor.apply();
         }
-        Toast.makeText(rateAppHelper.activity, "Review Completed, Thank You!", 0).show();
+        Toast.makeText(rateAppHelper.activity, "Review Completed, Thank You!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onFailure(Exception exc) {
         RateAppHelper rateAppHelper = (RateAppHelper) this.target;
-        Toast.makeText(rateAppHelper.activity, "Rating Failed", 0).show();
+        Toast.makeText(rateAppHelper.activity, "Rating Failed", Toast.LENGTH_SHORT).show();
     }
 
     /**

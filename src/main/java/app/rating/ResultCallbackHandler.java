@@ -2,6 +2,7 @@ package app.rating;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -160,20 +161,20 @@ public final class ResultCallbackHandler implements Response.Listener {
                 if (premiumBinding == null) {
                     progressBar = null;
                 } else {
-                    progressBar = (ProgressBar) premiumBinding.pb;
+                    progressBar = premiumBinding.pb;
                 }
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 TextView textView;
                 PremiumBinding premiumBinding2 = premiumFragment.binding;
                 if (premiumBinding2 == null) {
                     textView = null;
                 } else {
-                    textView = (TextView) premiumBinding2.tvResult;
+                    textView = premiumBinding2.tvResult;
                 }
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 try {
                     Log.w("PremiumFragment", "responseJson : " + str3);
@@ -203,15 +204,15 @@ public final class ResultCallbackHandler implements Response.Listener {
                         if (premiumBinding3 == null) {
                             textView = null;
                         } else {
-                            textView = (TextView) premiumBinding3.tvResult;
+                            textView = premiumBinding3.tvResult;
                         }
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                         TextView messageView = null;
                         PremiumBinding premiumBinding4 = premiumFragment.binding;
                         if (premiumBinding4 != null) {
-                            messageView = (TextView) premiumBinding4.tvResult;
+                            messageView = premiumBinding4.tvResult;
                         }
                         if (messageView != null) {
                             messageView.setText(jSONObject6.getString("msg"));

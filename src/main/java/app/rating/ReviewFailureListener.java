@@ -32,6 +32,6 @@ public final class ReviewFailureListener implements OnFailureListener {
         Dialog dialog2 = (Dialog) this.target;
         RateAppHelper rateAppHelper = (RateAppHelper) this.owner;
         dialog2.dismiss();
-        Toast.makeText(rateAppHelper.activity, "In-App Request Failed", 0).show();
+        Toast.makeText(rateAppHelper.activity, "In-App Request Failed", Toast.LENGTH_SHORT).show();
     }
 }

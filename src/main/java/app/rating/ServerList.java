@@ -66,7 +66,7 @@ public final class ServerList {
             throw new JsonIOException(e);
         }
         String serialized = sw.toString();
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putString(serverListKey, serialized).apply();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString(serverListKey, serialized).apply();
         String firstServer = getFirstServer();
         if (firstServer == null) {
             firstServer = null;
@@ -74,7 +74,7 @@ public final class ServerList {
             firstServer = Intrinsics.stringPlus(firstServer, ":3020");
         }
         if (firstServer != null) {
-            SharedPreferences oneServerPreference = context.getSharedPreferences("de.blinkt.openvpn", 0);
+            SharedPreferences oneServerPreference = context.getSharedPreferences("de.blinkt.openvpn", Context.MODE_PRIVATE);
             oneServerPreference.edit().putString("central_server", firstServer).apply();
         }
     }

@@ -33,11 +33,11 @@ public final class ShowRatingLambda extends Lambda implements Function1 {
             Dialog dialog = new Dialog(rateAppHelper.activity);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawableResource(17170445);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             // Must come before setContentView, since window features can't be requested once
             // content is set.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(new ProgressBar(rateAppHelper.activity));
             // Not cancelable, so the dialog stays up until a review listener dismisses it.
             dialog.setCancelable(false);

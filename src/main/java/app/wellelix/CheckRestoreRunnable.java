@@ -3,7 +3,6 @@ package app.wellelix;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.google.android.material.checkbox.MaterialCheckBox;
 import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
 
 import app.binding.ItemBinding;
@@ -33,7 +32,7 @@ public final class CheckRestoreRunnable implements Runnable {
         // binding is read again at each step and may be null. When it is null, that step does
         // nothing.
         if (binding != null) {
-            CheckBox checkAll = (MaterialCheckBox) binding.chAll;
+            CheckBox checkAll = binding.chAll;
             if (checkAll != null) {
                 // The listener is detached first so that setChecked below does not fire the
                 // select-all listener, which would overwrite every item's selection.
@@ -42,7 +41,7 @@ public final class CheckRestoreRunnable implements Runnable {
         }
         ItemBinding binding1 = fragment.binding;
         if (binding1 != null) {
-            box = (MaterialCheckBox) binding1.chAll;
+            box = binding1.chAll;
         }
         if (box != null) {
             // The box is set to the opposite of the stored value.
@@ -50,7 +49,7 @@ public final class CheckRestoreRunnable implements Runnable {
         }
         ItemBinding binding2 = fragment.binding;
         if (binding2 != null) {
-            CheckBox checkAll = (MaterialCheckBox) binding2.chAll;
+            CheckBox checkAll = binding2.chAll;
             if (checkAll != null) {
                 // The listener passed in is put back, so later taps on the box work again.
                 checkAll.setOnCheckedChangeListener(listener);

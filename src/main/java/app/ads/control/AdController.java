@@ -245,7 +245,7 @@ public final class AdController {
 
                     @Override
                     public void onAdLoaded(InterstitialAd obj) {
-                        InterstitialAd loaded = (InterstitialAd) obj;
+                        InterstitialAd loaded = obj;
                         interstitialLoading = false;
                         Log.d(TAG, "Ad was loaded InterstitialAd.");
                         interstitialAd = loaded;

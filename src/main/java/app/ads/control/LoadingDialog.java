@@ -48,7 +48,7 @@ public final class LoadingDialog extends Dialog {
         // Transparent window background
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setWindowAnimated(true);
 
@@ -59,7 +59,7 @@ public final class LoadingDialog extends Dialog {
         FrameLayout layout = new FrameLayout(context);
         ProgressBar progressBar = new ProgressBar(context);
         // Tint lists exist only from API 21, so older devices keep the default bar colors.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progressBar.setProgressTintList(ContextCompat.getColorStateList(context, R.color.pink_A400));
             progressBar.setIndeterminateTintList(ContextCompat.getColorStateList(context, R.color.pink_A400));
             progressBar.setSecondaryProgressTintList(ContextCompat.getColorStateList(context, R.color.pink_A400));
@@ -108,7 +108,7 @@ public final class LoadingDialog extends Dialog {
         }
         if (layoutParams != null) {
             // A value of 0 means no window animation.
-            layoutParams.windowAnimations = animated ? (int) R.style.DialogAnimation : 0;
+            layoutParams.windowAnimations = animated ? R.style.DialogAnimation : 0;
         }
     }
 
@@ -122,22 +122,22 @@ public final class LoadingDialog extends Dialog {
 
     /**
      * On every content change this reapplies a transparent background, a match-parent width with
-     * wrap-content height (-1, -2), and gravity 17, which is Gravity.CENTER.
+     * wrap-content height, and centred gravity.
      */
     @Override
     public void onContentChanged() {
         super.onContentChanged();
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            window2.setLayout(-1, -2);
+            window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Window window3 = getWindow();
         if (window3 != null) {
-            window3.setGravity(17);
+            window3.setGravity(Gravity.CENTER);
         }
     }
     @Override
@@ -158,20 +158,19 @@ public final class LoadingDialog extends Dialog {
     }
 
     /**
-     * Wraps the view in a RelativeLayout that fills the window, with rule 13 meaning
-     * CENTER_IN_PARENT. The wrapper is padded at the bottom by the status bar height, and a tap on
-     * it cancels through ClickHandler.
+     * Wraps the view in a RelativeLayout that fills the window and centres it. The wrapper is padded
+     * at the bottom by the status bar height, and a tap on it cancels through ClickHandler.
      */
     @Override
     public void setContentView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -179,11 +178,11 @@ public final class LoadingDialog extends Dialog {
         relativeLayout.setPadding(0, 0, 0, statusBarHeight);
 
         FrameLayout frameLayout = new FrameLayout(getContext());
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.gravity = Gravity.CENTER;
 
         frameLayout.addView(view, layoutParams2);
-        relativeLayout.addView((View) frameLayout, (ViewGroup.LayoutParams) layoutParams);
+        relativeLayout.addView(frameLayout, layoutParams);
         relativeLayout.setOnClickListener(new ClickHandler(this));
         // A clickable content view consumes its own taps, so they do not reach the wrapper's
         // cancel listener.
@@ -193,7 +192,7 @@ public final class LoadingDialog extends Dialog {
         super.setContentView(relativeLayout);
         Window window2 = getWindow();
         if (window2 != null) {
-            window2.setGravity(17);
+            window2.setGravity(Gravity.CENTER);
         }
     }
 

@@ -32,7 +32,7 @@ public final class RewardLoadCallback extends RewardedInterstitialAdLoadCallback
 
     @Override
     public void  onAdLoaded(RewardedInterstitialAd obj) {
-        RewardedInterstitialAd ad = (RewardedInterstitialAd) obj;
+        RewardedInterstitialAd ad = obj;
 
         this.owner.rewardLoading = false;
         Log.w(AdController.TAG, "Ad was loaded RewardedAd");

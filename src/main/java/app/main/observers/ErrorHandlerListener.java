@@ -2,6 +2,7 @@ package app.main.observers;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.download.DownloadTask;
@@ -65,18 +66,18 @@ public final class ErrorHandlerListener implements Response.ErrorListener {
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 Intrinsics.checkNotNullParameter(apiError, "error");
                 ServerListFragmentBinding binding = serverListFragment.serverListBinding;
-                TextView textView = binding == null ? null : (TextView) binding.tvResult;
+                TextView textView = binding == null ? null : binding.tvResult;
                 if (textView != null) {
                     textView.setText("That didn't work!  " + apiError.getMessage() + " , " + apiError.networkResponse);
                 }
                 // The provider runs after the text is set but before the view is made visible.
                 listener.invoke();
                 binding = serverListFragment.serverListBinding;
-                TextView messageView = binding != null ? (TextView) binding.tvResult : null;
+                TextView messageView = binding != null ? binding.tvResult : null;
                 if (messageView != null) {
                     // 0 is View.VISIBLE. A null binding skips both the text and the visibility
                     // change.
-                    messageView.setVisibility(0);
+                    messageView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

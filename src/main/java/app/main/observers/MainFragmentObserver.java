@@ -1,5 +1,6 @@
 package app.main.observers;
 
+import android.content.Context;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -196,7 +197,7 @@ public final class MainFragmentObserver implements Observer, Response.Listener {
                         Intrinsics.checkNotNullExpressionValue(token, "responseJson.getString(\"token\")");
                         // The token goes into preferences named after the package, opened in
                         // private mode. apply writes asynchronously.
-                        mainFragment.requireContext().getSharedPreferences(mainFragment.requireContext().getPackageName(), 0).edit().putString("device_token", token).apply();
+                        mainFragment.requireContext().getSharedPreferences(mainFragment.requireContext().getPackageName(), Context.MODE_PRIVATE).edit().putString("device_token", token).apply();
                     }
                     // Success returns before the checked flag is reset, so the flag keeps its
                     // value.

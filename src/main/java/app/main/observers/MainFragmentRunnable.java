@@ -13,7 +13,6 @@ import app.rating.RateAppHelper;
 import app.rating.ShowRatingLambda;
 import app.ui.dialog.MessageDialogFragment;
 import databinding.FragmentMainBinding;
-import com.google.android.material.button.MaterialButton;
 import com.rallaria.vpn.R;
 import com.rallaria.vpn.ui.main.MainFragment;
 
@@ -143,15 +142,15 @@ public final class MainFragmentRunnable implements Runnable {
                         // The binding exists only after the dialog view is created. Before that,
                         // only thirdText and resultProvider describe the third button.
                         if (dialogBinding != null) {
-                            View btnThird = (MaterialButton) dialogBinding.btnThird;
+                            View btnThird = dialogBinding.btnThird;
                             Intrinsics.checkNotNullExpressionValue(btnThird, "binding.btnThird");
-                            btnThird.setVisibility(0);
+                            btnThird.setVisibility(View.VISIBLE);
                             dialogBinding = dialog.binding;
                             Intrinsics.checkNotNull(dialogBinding);
-                            ((MaterialButton) dialogBinding.btnThird).setEnabled(true);
+                            dialogBinding.btnThird.setEnabled(true);
                             dialogBinding = dialog.binding;
                             Intrinsics.checkNotNull(dialogBinding);
-                            ((MaterialButton) dialogBinding.btnThird).setText("Remind me later");
+                            dialogBinding.btnThird.setText("Remind me later");
                         }
                         dialog.show(rateAppHelper.fragmentManager);
                     }

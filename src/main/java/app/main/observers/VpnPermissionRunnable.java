@@ -43,6 +43,6 @@ public final class VpnPermissionRunnable implements Runnable {
             }
         }
         mainFragment.disconnectVpn();
-        Toast.makeText(mainFragment.getContext(), "you have no internet connection !!", 0).show();
+        Toast.makeText(mainFragment.getContext(), "you have no internet connection !!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -119,9 +119,9 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNull(binding);
-        ((AppCompatTextView) binding.tvTitle).setText(title);
+        binding.tvTitle.setText(title);
         Intrinsics.checkNotNull(binding);
-        ((AppCompatTextView) binding.tvMessage).setText(message);
+        binding.tvMessage.setText(message);
 
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
@@ -133,85 +133,85 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
             new Thread(new DismissRunnable(this, mainThreadHandler)).start();
         } else if (iconRes != null) {
             Intrinsics.checkNotNull(binding);
-            AppCompatImageView aiv = (AppCompatImageView) binding.aiv;
+            AppCompatImageView aiv = binding.aiv;
             Intrinsics.checkNotNullExpressionValue(aiv, "binding.aiv");
             // 0 and 8 are View.VISIBLE and View.GONE.
-            aiv.setVisibility(0);
+            aiv.setVisibility(View.VISIBLE);
             Intrinsics.checkNotNull(binding);
-            ((AppCompatImageView) binding.aiv).setImageResource(this.iconRes);
+            binding.aiv.setImageResource(this.iconRes);
         } else {
             Intrinsics.checkNotNull(binding);
-            AppCompatImageView aiv = (AppCompatImageView) binding.aiv;
+            AppCompatImageView aiv = binding.aiv;
             Intrinsics.checkNotNullExpressionValue(aiv, "binding.aiv");
-            aiv.setVisibility(8);
+            aiv.setVisibility(View.GONE);
         }
 
         Intrinsics.checkNotNull(binding);
-        MaterialButton btnThird = (MaterialButton) binding.btnThird;
+        MaterialButton btnThird = binding.btnThird;
         Intrinsics.checkNotNullExpressionValue(btnThird, "binding.btnThird");
         // Without thirdText the button is both hidden and disabled. The listener attached below
         // stays inert because a disabled view delivers no clicks.
         btnThird.setVisibility(this.thirdText != null ? 0 : 8);
         Intrinsics.checkNotNull(binding);
-        ((MaterialButton) binding.btnThird).setEnabled(this.thirdText != null);
+        binding.btnThird.setEnabled(this.thirdText != null);
         if (this.thirdText != null) {
             Intrinsics.checkNotNull(binding);
-            ((MaterialButton) binding.btnThird).setText(this.thirdText);
+            binding.btnThird.setText(this.thirdText);
             Intrinsics.checkNotNull(binding);
-            ((MaterialButton) binding.btnThird).setTextSize(10.0F);
+            binding.btnThird.setTextSize(10.0F);
             Intrinsics.checkNotNull(binding);
-            ((MaterialButton) binding.btnCancel).setTextSize(10.0F);
+            binding.btnCancel.setTextSize(10.0F);
             Intrinsics.checkNotNull(binding);
-            ((MaterialButton) binding.btnConfirm).setTextSize(12.0F);
+            binding.btnConfirm.setTextSize(12.0F);
         }
         Intrinsics.checkNotNull(binding);
-        ((MaterialButton) binding.btnThird).setOnClickListener(new DialogClickListener(this, 0));
+        binding.btnThird.setOnClickListener(new DialogClickListener(this, 0));
         CharSequence cancelText = this.cancelText;
         // A null or empty cancel label hides and disables the button and leaves it without a click
         // listener.
         if (!(cancelText != null && cancelText.length() != 0)) {
             Intrinsics.checkNotNull(binding);
-            MaterialButton btnCancel = (MaterialButton) binding.btnCancel;
+            MaterialButton btnCancel = binding.btnCancel;
             Intrinsics.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
             btnCancel.setVisibility(View.GONE);
             Intrinsics.checkNotNull(binding);
-            ((MaterialButton) binding.btnCancel).setEnabled(false);
+            binding.btnCancel.setEnabled(false);
         } else {
             Intrinsics.checkNotNull(binding);
-            ((MaterialButton) binding.btnCancel).setText(this.cancelText);
+            binding.btnCancel.setText(this.cancelText);
             Intrinsics.checkNotNull(binding);
-            MaterialButton btnCancel = (MaterialButton) binding.btnCancel;
+            MaterialButton btnCancel = binding.btnCancel;
             Intrinsics.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
             btnCancel.setVisibility(View.VISIBLE);
             Intrinsics.checkNotNull(binding);
-            ((MaterialButton) binding.btnCancel).setEnabled(true);
+            binding.btnCancel.setEnabled(true);
             Intrinsics.checkNotNull(binding);
-            ((MaterialButton) binding.btnCancel).setOnClickListener(new DialogClickListener(this, 1));
+            binding.btnCancel.setOnClickListener(new DialogClickListener(this, 1));
         }
         CharSequence confirmText = this.confirmText;
         // The same rule applies to confirm. A hidden confirm button never gets a listener, so
         // dismissCallback can then only receive FALSE.
         if (!(confirmText != null && confirmText.length() != 0)) {
             Intrinsics.checkNotNull(binding);
-            MaterialButton btnConfirm = (MaterialButton) binding.btnConfirm;
+            MaterialButton btnConfirm = binding.btnConfirm;
             Intrinsics.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
             btnConfirm.setVisibility(View.GONE);
             Intrinsics.checkNotNull(binding);
-            ((MaterialButton) binding.btnConfirm).setEnabled(false);
+            binding.btnConfirm.setEnabled(false);
             // This returns before the confirm listener is set. Code added after this point runs
             // only when confirm is shown.
             return;
         }
         Intrinsics.checkNotNull(binding);
-        ((MaterialButton) binding.btnConfirm).setText(this.confirmText);
+        binding.btnConfirm.setText(this.confirmText);
         Intrinsics.checkNotNull(binding);
-        MaterialButton btnConfirm = (MaterialButton) binding.btnConfirm;
+        MaterialButton btnConfirm = binding.btnConfirm;
         Intrinsics.checkNotNullExpressionValue(btnConfirm, "binding.btnConfirm");
         btnConfirm.setVisibility(View.VISIBLE);
         Intrinsics.checkNotNull(binding);
-        ((MaterialButton) binding.btnConfirm).setEnabled(true);
+        binding.btnConfirm.setEnabled(true);
         Intrinsics.checkNotNull(binding);
-        ((MaterialButton) binding.btnConfirm).setOnClickListener(new DialogClickListener(this, 2));
+        binding.btnConfirm.setOnClickListener(new DialogClickListener(this, 2));
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.main.observers.ErrorHandlerListener;
 import app.rating.ServerList;
 import app.util.AdUtil;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -62,7 +63,7 @@ public final class ServerListFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(rowViewn.getResources().getResourceName(tvResultId)));
         }
         ConstraintLayout root = (ConstraintLayout) rowViewn;
-        ServerListFragmentBinding mVar = new ServerListFragmentBinding(root, selectServerBinding, (TextView) textViewResult);
+        ServerListFragmentBinding mVar = new ServerListFragmentBinding(root, selectServerBinding, textViewResult);
         this.serverListBinding = mVar;
         Intrinsics.checkNotNull(mVar);
         ConstraintLayout constraintLayout = root;
@@ -125,8 +126,8 @@ public final class ServerListFragment extends Fragment {
         this.adapter.listener = new SelectServerLambda();
         ServerListFragmentBinding mVar = this.serverListBinding;
         Intrinsics.checkNotNull(mVar);
-        RecyclerView recyclerView = (RecyclerView) mVar.rvMain;
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        RecyclerView recyclerView = mVar.rvMain;
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         // The initial load has no progress view to restore, so a no-op provider is passed.
         loadServers(EmptyCallback.INSTANCE);
@@ -159,20 +160,20 @@ public final class ServerListFragment extends Fragment {
         if (binding == null) {
             textView = null;
         } else {
-            textView = (TextView) binding.tvResult;
+            textView = binding.tvResult;
         }
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
 
         ServerListFragmentBinding binding2 = this.serverListBinding;
         if (binding2 == null) {
             textView2 = null;
         } else {
-            textView2 = (TextView) binding2.tvResult;
+            textView2 = binding2.tvResult;
         }
         if (textView2 != null) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
 
         ServerList serverListData = ServerList.INSTANCE;
@@ -180,7 +181,7 @@ public final class ServerListFragment extends Fragment {
         
         ServerListResponseCallback responseCallback = new ServerListResponseCallback(this, listener);
         ErrorHandlerListener errorHandlerListener = new ErrorHandlerListener(this, listener);
-        StringRequest serverListRequest = new StringRequest(1, baseURL, responseCallback, errorHandlerListener) {
+        StringRequest serverListRequest = new StringRequest(Request.Method.POST, baseURL, responseCallback, errorHandlerListener) {
 
             @Override
             public Map<String, String> getParams() {

@@ -1,6 +1,7 @@
 package app.ui.serverlist;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import app.config.ServerConfig;
@@ -41,10 +42,10 @@ public final class ServerListResponseCallback implements Response.Listener {
         if (binding == null) {
             textView = null;
         } else {
-            textView = (TextView) binding.tvResult;
+            textView = binding.tvResult;
         }
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         // The listener runs before parsing, so it still runs if the JSON is malformed.
         this.listener.invoke();
@@ -88,17 +89,17 @@ public final class ServerListResponseCallback implements Response.Listener {
                     if (binding2 == null) {
                         textView2 = null;
                     } else {
-                        textView2 = (TextView) binding2.tvResult;
+                        textView2 = binding2.tvResult;
                     }
                 }
                 if (textView2 != null) {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 }
                 TextView messageView = null;
                 ServerListFragmentBinding binding3 = this.fragment.serverListBinding;
                 {
                     if (binding3 != null) {
-                        messageView = (TextView) binding3.tvResult;
+                        messageView = binding3.tvResult;
                     }
                 }
                 if (messageView != null) {

@@ -1,5 +1,6 @@
 package app.ui.serverlist;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -33,19 +34,19 @@ public final class ShowProgressLambda extends Lambda implements Function0 {
         if (usedBinding == null) {
             appCompatImageView = null;
         } else {
-            appCompatImageView = (AppCompatImageView) usedBinding.btnRefresh;
+            appCompatImageView = usedBinding.btnRefresh;
         }
         if (appCompatImageView != null) {
-            appCompatImageView.setVisibility(0);
+            appCompatImageView.setVisibility(View.VISIBLE);
         }
         usedBinding = this.fragment.binding;
         if (usedBinding == null) {
             progressShownView = null;
         } else {
-           progressShownView = (ProgressBar) usedBinding.pb;
+           progressShownView = usedBinding.pb;
         }
         if (progressShownView != null) {
-            progressShownView.setVisibility(8);
+            progressShownView.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

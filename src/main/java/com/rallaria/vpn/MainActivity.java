@@ -1,5 +1,6 @@
 package com.rallaria.vpn;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -116,7 +117,7 @@ public final class MainActivity extends AppCompatActivity {
         // Restore the saved server list, stored as a JSON array in the preferences
         ServerList serverListObject = ServerList.INSTANCE;
         Intrinsics.checkNotNullParameter(this, "context");
-        SharedPreferences preferences = getSharedPreferences(getPackageName(), 0);
+        SharedPreferences preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String key = ServerList.serverListKey;
         Object parsed = null;

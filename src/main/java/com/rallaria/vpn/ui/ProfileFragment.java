@@ -41,7 +41,7 @@ public final class ProfileFragment extends Fragment {
             ProfileBinding param = new ProfileBinding((LinearLayout) inflate, imageView);
             this.binding = param;
             Intrinsics.checkNotNull(param);
-            LinearLayout onClickListener = (LinearLayout) param.root;
+            LinearLayout onClickListener = param.root;
             return onClickListener;
         }
         String resourceName = inflate.getResources().getResourceName(R.id.btnBack);
@@ -55,7 +55,7 @@ public final class ProfileFragment extends Fragment {
         // binding is set only when onCreateView succeeds. Otherwise no click listener is
         // installed.
         if (binding != null) {
-            ImageView imageView = (AppCompatImageView) binding.btnBack;
+            ImageView imageView = binding.btnBack;
             if (imageView != null) {
                 imageView.setOnClickListener(new ClickHandler(this));
             }

@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
@@ -265,7 +266,7 @@ class MainFragment : Fragment() {
         // empty string.
         val requestUrl = "${ServerList.getApiBaseUrl()}/defaultServer"
         val request =
-            object : StringRequest(1, requestUrl, MainFragmentObserver(this, 2) as Response.Listener<String>, MainFragmentErrorListener(this)) {
+            object : StringRequest(Request.Method.POST, requestUrl, MainFragmentObserver(this, 2) as Response.Listener<String>, MainFragmentErrorListener(this)) {
                 override fun getParams(): Map<String, String>? {
                     // Post params to be sent to the server
                     val params: MutableMap<String, String> =
@@ -1021,7 +1022,7 @@ class MainFragment : Fragment() {
                         }
                         queue.add(
                             StringRequest(
-                                0,
+                                Request.Method.GET,
                                 "http://ip-api.com/json",
                                 RatingActionHandler(onIpInfo) as Response.Listener<String>,
                                 MainFragmentErrorListener(onIpInfo)
@@ -1126,7 +1127,7 @@ class MainFragment : Fragment() {
         ipSubmitCount++
         val requestUrl = "${ServerList.getApiBaseUrl()}/submit_ip_info"
 
-        val request = object : StringRequest(1, requestUrl, NoOpCallback.INSTANCE as Response.Listener<String>, ErrorHandlerListener(this, ipInfo)) {
+        val request = object : StringRequest(Request.Method.POST, requestUrl, NoOpCallback.INSTANCE as Response.Listener<String>, ErrorHandlerListener(this, ipInfo)) {
             override fun getParams(): Map<String, String>? {
                 // Post params to be sent to the server
                 val params: MutableMap<String, String> =

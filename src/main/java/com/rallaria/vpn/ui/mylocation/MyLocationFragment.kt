@@ -18,6 +18,7 @@ import de.blinkt.openvpn.core.OpenVPNService
 import listeners.ButtonClickListener
 import listeners.MapClickListener
 import listeners.SecondMapClickListener
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import app.main.observers.MainFragmentErrorListener
@@ -48,7 +49,7 @@ class MyLocationFragment : Fragment() {
             // A null ip asks for the caller's own public address; otherwise the ip is appended as
             // a path segment.
             val url = "http://ip-api.com/json" + (ip?.let { "/$it" } ?: "")
-            queue.add(StringRequest(0, url, RatingActionHandler(listener) as Response.Listener<String>, MainFragmentErrorListener(listener)))
+            queue.add(StringRequest(Request.Method.GET, url, RatingActionHandler(listener) as Response.Listener<String>, MainFragmentErrorListener(listener)))
         }
     }
 

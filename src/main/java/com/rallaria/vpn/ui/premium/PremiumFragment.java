@@ -52,6 +52,7 @@ import com.google.android.gms.wallet.PaymentData;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
 import com.android.billingclient.api.Purchase;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -234,18 +235,18 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
         }
         PremiumBinding backBinding = this.binding;
         if (backBinding != null) {
-            ImageView btnBack = (AppCompatImageView) backBinding.btnBack;
+            ImageView btnBack = backBinding.btnBack;
             if (btnBack != null) {
                 btnBack.setOnClickListener(new ClickHandler(this));
             }
         }
         PremiumBinding listBinding = this.binding;
         if (listBinding != null) {
-            RecyclerView rv = (RecyclerView) listBinding.rv;
+            RecyclerView rv = listBinding.rv;
             if (rv != null) {
                 // throws if the fragment is not attached
                 requireContext();
-                rv.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+                rv.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
                 rv.setAdapter(adapter);
             }
         }
@@ -254,14 +255,14 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
         if (resultBinding == null) {
             tvResult = null;
         } else {
-            tvResult = (TextView) resultBinding.tvResult;
+            tvResult = resultBinding.tvResult;
         }
         if (tvResult != null) {
             tvResult.setVisibility(View.GONE);
         }
         PremiumBinding progressBinding = this.binding;
         if (progressBinding != null) {
-            bar = (ProgressBar) progressBinding.pb;
+            bar = progressBinding.pb;
         }
         if (bar != null) {
             bar.setVisibility(View.VISIBLE);
@@ -301,11 +302,11 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                             if (backgroundWindow != null) {
                                 backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
                             }
-                            dialog.setContentView((MaterialCardView) dialogBinding.root);
-                            Button submit = (MaterialButton) dialogBinding.btnSubmit;
+                            dialog.setContentView(dialogBinding.root);
+                            Button submit = dialogBinding.btnSubmit;
                             PremiumFragment fragment = PremiumFragment.this;
                             submit.setOnClickListener(new EmailConfirmClickListener(dialogBinding, fragment, dialog, plan));
-                            ((MaterialButton) dialogBinding.btnCancel).setOnClickListener(new ClickHandler(dialog));
+                            dialogBinding.btnCancel.setOnClickListener(new ClickHandler(dialog));
                             dialog.show();
                             return Unit.INSTANCE;
                         }
@@ -378,7 +379,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                     if (matched == null) {
                         return;
                     }
-                    Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
+                    Number selectedId = getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -407,7 +408,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                         }
                     }
                     if (matched != null) {
-                        Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
+                        Number selectedId = getViewModel().selectedIdLiveData.getValue();
                         if (selectedId != null) {
                             long gpId = selectedId.longValue();
                             String originalJson = matched.getOriginalJson();
@@ -436,7 +437,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                     if (plan == null) {
                         return;
                     }
-                    Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
+                    Number selectedId = getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -459,7 +460,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                     if (plan == null) {
                         return;
                     }
-                    selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
+                    selectedId = getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -472,7 +473,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                     if (plan == null) {
                         return;
                     }
-                    selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
+                    selectedId = getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -517,14 +518,14 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
         if (resultBinding == null) {
             tvResult = null;
         } else {
-            tvResult = (TextView) resultBinding.tvResult;
+            tvResult = resultBinding.tvResult;
         }
         if (tvResult != null) {
             tvResult.setVisibility(View.GONE);
         }
         PremiumBinding progressBinding = this.binding;
         if (progressBinding != null) {
-            bar = (ProgressBar) progressBinding.pb;
+            bar = progressBinding.pb;
         }
         if (bar != null) {
             bar.setVisibility(View.VISIBLE);
@@ -533,7 +534,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
         String url = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/buyOrder");
         PremiumSuccessListener successListener = new PremiumSuccessListener(this, purchased);
         PremiumErrorListener errorListener = new PremiumErrorListener(this, 1);
-        StringRequest request = new StringRequest(1, url, successListener, errorListener) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, successListener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();

@@ -62,7 +62,7 @@ public final class FragmentSelectServer extends Fragment {
                         ViewPager2 vp = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.vp);
                         if (vp != null) {
                             binding = new ItemBinding((LinearLayout) inflate, imageView, imageView2, progressBar, tabLayout, vp);
-                            LinearLayout appCompatTextView = (LinearLayout) this.binding.root;
+                            LinearLayout appCompatTextView = this.binding.root;
                             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding!!.root");
                             return appCompatTextView;
                         }
@@ -86,45 +86,45 @@ public final class FragmentSelectServer extends Fragment {
 
         ItemBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((ViewPager2) binding.vp).setAdapter(pagerAdapter);
+        binding.vp.setAdapter(pagerAdapter);
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((AppCompatImageView) binding.btnBack).setOnClickListener(new ServerSelectClickListener(this, 0));
+        binding.btnBack.setOnClickListener(new ServerSelectClickListener(this, 0));
         binding = this.binding;
         // The refresh button starts visible and the progress bar hidden.
-        ImageView btnRefresh = binding == null ? null : (AppCompatImageView) binding.btnRefresh;
+        ImageView btnRefresh = binding == null ? null : binding.btnRefresh;
         if (btnRefresh != null) {
             btnRefresh.setVisibility(View.VISIBLE);
         }
         binding = this.binding;
-        ProgressBar progressBar = binding == null ? null : (ProgressBar) binding.pb;
+        ProgressBar progressBar = binding == null ? null : binding.pb;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
 
         binding = this.binding;
         if (binding != null) {
-            ImageView refreshButton = (AppCompatImageView) binding.btnRefresh;
+            ImageView refreshButton = binding.btnRefresh;
             if (refreshButton != null) {
                 refreshButton.setOnClickListener(new ServerSelectClickListener(this, 1));
             }
         }
         binding = this.binding;
-        ViewPager2 viewPager = binding == null ? null : (ViewPager2) binding.vp;
+        ViewPager2 viewPager = binding == null ? null : binding.vp;
         if (viewPager != null) {
             // The later setSaveEnabled(false) call still turns off saving for the pager itself, so
             // its position is not restored.
             viewPager.setSaveFromParentEnabled(true);
         }
         binding = this.binding;
-        viewPager = binding == null ? null : (ViewPager2) binding.vp;
+        viewPager = binding == null ? null : binding.vp;
         if (viewPager != null) {
             // Keeps two pages on each side of the current one alive.
             viewPager.setOffscreenPageLimit(2);
         }
         binding = this.binding;
         if (binding != null) {
-            TabLayout tabs = (TabLayout) binding.tlMain;
+            TabLayout tabs = binding.tlMain;
             if (tabs != null) {
                 // Nothing happens if the layout has no tab at index 0 yet.
                 TabLayout.Tab firstTab = tabs.getTabAt(0);
@@ -134,16 +134,16 @@ public final class FragmentSelectServer extends Fragment {
             }
         }
         binding = this.binding;
-        viewPager = binding == null ? null : (ViewPager2) binding.vp;
+        viewPager = binding == null ? null : binding.vp;
         if (viewPager != null) {
             viewPager.setSaveEnabled(false);
         }
         binding = this.binding;
-        TabLayout tabLayout = binding == null ? null : (TabLayout) binding.tlMain;
+        TabLayout tabLayout = binding == null ? null : binding.tlMain;
         // Both views are required from here on, and a null throws.
         Intrinsics.checkNotNull(tabLayout);
         binding = this.binding;
-        ViewPager2 pager = binding == null ? null : (ViewPager2) binding.vp;
+        ViewPager2 pager = binding == null ? null : binding.vp;
         Intrinsics.checkNotNull(pager);
 
         // Attaches the tabs to the pager: one tab per page, kept in step both ways.

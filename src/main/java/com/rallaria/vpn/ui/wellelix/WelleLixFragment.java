@@ -1,6 +1,7 @@
 package com.rallaria.vpn.ui.wellelix;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -89,7 +90,7 @@ public final class WelleLixFragment extends Fragment {
                         RecyclerView rvApps = (RecyclerView) AdUtil.findChildViewById(view, id);
                         if (rvApps != null) {
                             this.binding = new ItemBinding((LinearLayout) view, btnBack, chAll, edtSearch, progressBar, rvApps);
-                            LinearLayout root = (LinearLayout) binding.root;
+                            LinearLayout root = binding.root;
                             Intrinsics.checkNotNullExpressionValue(root, "binding!!.root");
                             return root;
                         }
@@ -107,7 +108,7 @@ public final class WelleLixFragment extends Fragment {
     @Override
     public void onPause() {
         if (dirty) {
-            SharedPreferences preferences = requireContext().getSharedPreferences(requireContext().getPackageName(), 0);
+            SharedPreferences preferences = requireContext().getSharedPreferences(requireContext().getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor preferencesEditor = preferences.edit();
             // Selected apps are left out. If every app is selected, an empty array is stored.
             JSONArray jsonArray = new JSONArray();
@@ -134,10 +135,10 @@ public final class WelleLixFragment extends Fragment {
         new Thread(new ActionRunnable(this)).start();
         ItemBinding binding = this.binding;
         RecyclerView recyclerView;
-        if (binding != null && (recyclerView = (RecyclerView) binding.rvApps) != null) {
+        if (binding != null && (recyclerView = binding.rvApps) != null) {
             // 1 is LinearLayoutManager.VERTICAL; false keeps the list in normal, non-reversed
             // order.
-            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
             // Item changes do not resize the RecyclerView itself, so it can skip relayout of its
             // own bounds.
@@ -145,7 +146,7 @@ public final class WelleLixFragment extends Fragment {
         }
         binding = this.binding;
         ImageView btnBack;
-        if (binding != null && (btnBack = (AppCompatImageView) binding.btnBack) != null) {
+        if (binding != null && (btnBack = binding.btnBack) != null) {
             btnBack.setOnClickListener(new ClickHandler(this));
         }
         // The select-all box and the task started after each adapter change share this one
@@ -169,7 +170,7 @@ public final class WelleLixFragment extends Fragment {
         adapter.stateProvider = new PostTaskLauncher();
         binding = this.binding;
         TextView etSearch;
-        if (binding != null && (etSearch = (TextInputEditText) binding.edtSearch) != null) {
+        if (binding != null && (etSearch = binding.edtSearch) != null) {
             etSearch.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
@@ -207,7 +208,7 @@ public final class WelleLixFragment extends Fragment {
         binding = this.binding;
         CheckBox checkBox;
         // The listener is attached last, after the adapter and search field are wired.
-        if (binding != null && (checkBox = (MaterialCheckBox) binding.chAll) != null) {
+        if (binding != null && (checkBox = binding.chAll) != null) {
             checkBox.setOnCheckedChangeListener(checkedListener);
         }
     }
