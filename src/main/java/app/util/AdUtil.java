@@ -52,7 +52,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.common.Ads;
-import app.common.ItemBinding;
+import app.common.AppOpenAdLoader;
 
 import app.internal.SettingsHolder;
 
@@ -150,7 +150,7 @@ public class AdUtil {
         PendingAdHolder loaderState = new PendingAdHolder<>();
         AdCreation creator = adCreator.create(AdFormat.APP_OPEN_AD, context, adConfiguration, new LoaderCallback(loaderState));
         AdExecutor executor = AdExecutors.DEFAULT;
-        return new ItemBinding(new AdLoaderWrapper(new NoOpAdLoader<>()), new AdLoadTask(creator.component, executor), creator.request, ((AdComponent) creator.component).params.target, executor);
+        return new AppOpenAdLoader(new AdLoaderWrapper(new NoOpAdLoader<>()), new AdLoadTask(creator.component, executor), creator.request, ((AdComponent) creator.component).params.target, executor);
     }
 
     @Nullable

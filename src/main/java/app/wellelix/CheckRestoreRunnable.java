@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.rallaria.vpn.ui.wellelix.WelleLixFragment;
 
-import app.binding.ItemBinding;
+import app.binding.FragmentSmartProxyBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 public final class CheckRestoreRunnable implements Runnable {
@@ -27,7 +27,7 @@ public final class CheckRestoreRunnable implements Runnable {
         CompoundButton.OnCheckedChangeListener listener = this.listener;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(listener, "$onCheckChangeListener");
-        ItemBinding binding = fragment.binding;
+        FragmentSmartProxyBinding binding = fragment.binding;
         CheckBox box = null;
         // binding is read again at each step and may be null. When it is null, that step does
         // nothing.
@@ -39,7 +39,7 @@ public final class CheckRestoreRunnable implements Runnable {
                 checkAll.setOnCheckedChangeListener(null);
             }
         }
-        ItemBinding binding1 = fragment.binding;
+        FragmentSmartProxyBinding binding1 = fragment.binding;
         if (binding1 != null) {
             box = binding1.chAll;
         }
@@ -47,7 +47,7 @@ public final class CheckRestoreRunnable implements Runnable {
             // The box is set to the opposite of the stored value.
             box.setChecked(!checked);
         }
-        ItemBinding binding2 = fragment.binding;
+        FragmentSmartProxyBinding binding2 = fragment.binding;
         if (binding2 != null) {
             CheckBox checkAll = binding2.chAll;
             if (checkAll != null) {

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 
-import layouts.ItemBinding;
+import layouts.FragmentListServersBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 /**
@@ -29,7 +28,6 @@ public final class ServerSelectClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 FragmentSelectServer selectServerFragment = this.fragment;
-                int posCode = FragmentSelectServer.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(selectServerFragment, "this$0");
                 // Mode 0 does nothing else, so no progress view is shown for it.
                 NavHostFragment.findNavController(this.fragment).navigateUp();
@@ -37,40 +35,34 @@ public final class ServerSelectClickListener implements View.OnClickListener {
             }
             default: {
                 FragmentSelectServer selectServerFragment = this.fragment;
-                int fragment_id = FragmentSelectServer.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(selectServerFragment, "this$0");
-                // Shows the progress bar (VISIBLE = 0) and hides the image (GONE = 8) until the
-                // reload finishes.
+                // Shows the progress bar and hides the image until the reload finishes.
                 ProgressBar progressBar = null;
-                ItemBinding itemBinding = selectServerFragment.binding;
-                int soFarDone = 8;
-                int progress_shown = 0;
+                FragmentListServersBinding progressBinding = selectServerFragment.binding;
                 {
                     // binding is null when the fragment has no view. In that case the visibility
                     // change is skipped.
-                    if (itemBinding == null) {
+                    if (progressBinding == null) {
                         progressBar = null;
                     } else {
-                        progressBar = (ProgressBar) itemBinding.pb;
+                        progressBar = progressBinding.pb;
                     }
                 }
                 if (progressBar != null) {
-                    progressBar.setVisibility(progress_shown);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
 
-
-
-                ImageView imageAppCompatImageView = null;
-                ItemBinding newItemBinding = selectServerFragment.binding;
+                ImageView refreshButton = null;
+                FragmentListServersBinding refreshBinding = selectServerFragment.binding;
                 {
-                    if (newItemBinding == null) {
-                        imageAppCompatImageView = null;
+                    if (refreshBinding == null) {
+                        refreshButton = null;
                     } else {
-                        imageAppCompatImageView = (AppCompatImageView) newItemBinding.btnRefresh;
+                        refreshButton = refreshBinding.btnRefresh;
                     }
                 }
-                if (imageAppCompatImageView != null) {
-                    imageAppCompatImageView.setVisibility(soFarDone);
+                if (refreshButton != null) {
+                    refreshButton.setVisibility(View.GONE);
                 }
 
                 // With no pager adapter, no page reloads and the progress bar stays visible.
@@ -78,9 +70,9 @@ public final class ServerSelectClickListener implements View.OnClickListener {
                 if (serverPagerAdapter != null) {
                     // One instance is shared by all pages. It runs once per page, so the progress
                     // bar is hidden after the first page responds.
-                    ShowProgressLambda showProgressLambda = new ShowProgressLambda(selectServerFragment);
+                    HideProgressLambda hideProgressLambda = new HideProgressLambda(selectServerFragment);
                     for (ServerListFragment fragment : serverPagerAdapter.fragments) {
-                        fragment.loadServers(showProgressLambda);
+                        fragment.loadServers(hideProgressLambda);
                     }
                     return;
                 }

@@ -28,7 +28,7 @@ import com.rallaria.vpn.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layouts.ItemBinding;
+import layouts.FragmentListServersBinding;
 
 /**
  * Server picker: a ViewPager2 of server pages with linked tabs, plus back and refresh buttons.
@@ -36,7 +36,7 @@ import layouts.ItemBinding;
 public final class FragmentSelectServer extends Fragment {
 
     public ServerPagerAdapter pagerAdapter;
-    public ItemBinding binding;
+    public FragmentListServersBinding binding;
 
     public static final int DEFAULT_TAB = 0;
 
@@ -61,7 +61,7 @@ public final class FragmentSelectServer extends Fragment {
                         i = R.id.vp;
                         ViewPager2 vp = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.vp);
                         if (vp != null) {
-                            binding = new ItemBinding((LinearLayout) inflate, imageView, imageView2, progressBar, tabLayout, vp);
+                            binding = new FragmentListServersBinding((LinearLayout) inflate, imageView, imageView2, progressBar, tabLayout, vp);
                             LinearLayout appCompatTextView = this.binding.root;
                             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding!!.root");
                             return appCompatTextView;
@@ -84,7 +84,7 @@ public final class FragmentSelectServer extends Fragment {
         // not seen here. The host must be a MainActivity or the cast throws ClassCastException.
         pagerAdapter = new ServerPagerAdapter(fm, lifecycle, ((MainActivity) requireActivity()).ready);
 
-        ItemBinding binding = this.binding;
+        FragmentListServersBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.vp.setAdapter(pagerAdapter);
         binding = this.binding;

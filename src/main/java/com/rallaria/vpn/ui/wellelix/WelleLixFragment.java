@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.control.ClickHandler;
-import app.binding.ItemBinding;
+import app.binding.FragmentSmartProxyBinding;
 import app.config.AppInfo;
 import app.download.PostTask;
 import app.rating.ActionRunnable;
@@ -54,7 +54,7 @@ public final class WelleLixFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public ItemBinding binding;
+    public FragmentSmartProxyBinding binding;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -89,7 +89,7 @@ public final class WelleLixFragment extends Fragment {
                         id = R.id.rvApps;
                         RecyclerView rvApps = (RecyclerView) AdUtil.findChildViewById(view, id);
                         if (rvApps != null) {
-                            this.binding = new ItemBinding((LinearLayout) view, btnBack, chAll, edtSearch, progressBar, rvApps);
+                            this.binding = new FragmentSmartProxyBinding((LinearLayout) view, btnBack, chAll, edtSearch, progressBar, rvApps);
                             LinearLayout root = binding.root;
                             Intrinsics.checkNotNullExpressionValue(root, "binding!!.root");
                             return root;
@@ -133,7 +133,7 @@ public final class WelleLixFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Runs on its own thread, so its work does not hold up view setup on the main thread.
         new Thread(new ActionRunnable(this)).start();
-        ItemBinding binding = this.binding;
+        FragmentSmartProxyBinding binding = this.binding;
         RecyclerView recyclerView;
         if (binding != null && (recyclerView = binding.rvApps) != null) {
             // 1 is LinearLayoutManager.VERTICAL; false keeps the list in normal, non-reversed

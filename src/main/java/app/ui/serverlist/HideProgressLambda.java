@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.rallaria.vpn.ui.server_list.FragmentSelectServer;
 
-import layouts.ItemBinding;
+import layouts.FragmentListServersBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,36 +17,36 @@ import kotlin.jvm.internal.Lambda;
  * Reverses the reload state: the image becomes visible and the progress bar goes GONE. Always
  * returns Unit.
  */
-public final class ShowProgressLambda extends Lambda implements Function0 {
+public final class HideProgressLambda extends Lambda implements Function0 {
     public final FragmentSelectServer fragment;
 
-    public ShowProgressLambda(FragmentSelectServer fragmentSelectServer) {
+    public HideProgressLambda(FragmentSelectServer fragmentSelectServer) {
         super(0);
         this.fragment = fragmentSelectServer;
     }
 
     @Override public Object invoke() {
-        AppCompatImageView appCompatImageView = null;
-        ProgressBar progressShownView = null;
+        AppCompatImageView refreshButton = null;
+        ProgressBar progressBar = null;
         // binding is read again before each view, because it may be null once the fragment's view
         // is gone.
-        ItemBinding usedBinding = this.fragment.binding;
+        FragmentListServersBinding usedBinding = this.fragment.binding;
         if (usedBinding == null) {
-            appCompatImageView = null;
+            refreshButton = null;
         } else {
-            appCompatImageView = usedBinding.btnRefresh;
+            refreshButton = usedBinding.btnRefresh;
         }
-        if (appCompatImageView != null) {
-            appCompatImageView.setVisibility(View.VISIBLE);
+        if (refreshButton != null) {
+            refreshButton.setVisibility(View.VISIBLE);
         }
         usedBinding = this.fragment.binding;
         if (usedBinding == null) {
-            progressShownView = null;
+            progressBar = null;
         } else {
-           progressShownView = usedBinding.pb;
+           progressBar = usedBinding.pb;
         }
-        if (progressShownView != null) {
-            progressShownView.setVisibility(View.GONE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
-public final class ItemBinding implements ViewBinding {
+public final class FragmentSmartProxyBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -29,7 +29,7 @@ public final class ItemBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvApps;
 
-    public ItemBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView btnBack, @NonNull MaterialCheckBox chAll, @NonNull TextInputEditText edtSearch, @NonNull ProgressBar pb, @NonNull RecyclerView rvApps) {
+    public FragmentSmartProxyBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView btnBack, @NonNull MaterialCheckBox chAll, @NonNull TextInputEditText edtSearch, @NonNull ProgressBar pb, @NonNull RecyclerView rvApps) {
         this.root = root;
         this.btnBack = btnBack;
         this.chAll = chAll;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
-public final class ItemBinding implements ViewBinding {
+public final class FragmentListServersBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -28,7 +28,7 @@ public final class ItemBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 vp;
 
-    public ItemBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView btnBack, @NonNull AppCompatImageView btnRefresh, @NonNull ProgressBar pb, @NonNull TabLayout tlMain, @NonNull ViewPager2 vp) {
+    public FragmentListServersBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView btnBack, @NonNull AppCompatImageView btnRefresh, @NonNull ProgressBar pb, @NonNull TabLayout tlMain, @NonNull ViewPager2 vp) {
         this.root = root;
         this.btnBack = btnBack;
         this.btnRefresh = btnRefresh;
