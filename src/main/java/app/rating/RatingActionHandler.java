@@ -58,21 +58,20 @@ public final class RatingActionHandler implements OnFailureListener, OnCompleteL
     @Override
     public final void onResponse(Object obj) {
         try {
-            Object obj2 = this.target;
-            Function1 callback = (Function1) obj2;
-            JSONObject jSONObject = new JSONObject((String) obj);
-            String string = jSONObject.getString("country");
-            String string2 = jSONObject.getString("city");
-            String string3 = jSONObject.getString("countryCode");
-            double d = jSONObject.getDouble("lat");
-            double d2 = jSONObject.getDouble("lon");
-            String string4 = jSONObject.getString("regionName");
-            String string5 = jSONObject.getString("timezone");
-            String string6 = jSONObject.getString("isp");
-            String string7 = jSONObject.getString("query");
+            Function1 callback = (Function1) this.target;
+            JSONObject json = new JSONObject((String) obj);
+            String country = json.getString("country");
+            String city = json.getString("city");
+            String countryCode = json.getString("countryCode");
+            double lat = json.getDouble("lat");
+            double lon = json.getDouble("lon");
+            String regionName = json.getString("regionName");
+            String timezone = json.getString("timezone");
+            String isp = json.getString("isp");
+            String ip = json.getString("query");
             // The full JSON text is kept alongside the parsed fields.
-            String jSONObject2 = jSONObject.toString();
-            callback.invoke(new MyLocationFragment.LocationInfo(string, string2, string3, d, d2, string4, string5, string6, string7, jSONObject2));
+            String raw = json.toString();
+            callback.invoke(new MyLocationFragment.LocationInfo(country, city, countryCode, lat, lon, regionName, timezone, isp, ip, raw));
         } catch (JSONException e) {
             throw rethrow(e);
         }

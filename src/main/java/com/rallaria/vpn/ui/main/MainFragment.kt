@@ -1134,8 +1134,8 @@ class MainFragment : Fragment() {
                     HashMap<String, String>()
                 params["device_token"] = getDeviceToken(this@MainFragment) ?: ""
                 params["ssid"] = ServerList.getAndroidId(requireContext())
-                // Sends ipInfo.query as ip_info.
-                params["ip_info"] = ipInfo.query
+                // Sends ipInfo.json as ip_info.
+                params["ip_info"] = ipInfo.json
                 // "1" when isConnected is true, otherwise "0".
                 params["vpn_connected"] =
                     if (mainModel.isConnected.value == true) 1.toString() else 0.toString()

@@ -128,11 +128,11 @@ class MyLocationFragment : Fragment() {
                         binding?.btnMap2?.setOnClickListener(MapClickListener(it, this))
                         binding?.tvLat2?.text = it.latitude.toString()
                         binding?.tvLng2?.text = it.longitude.toString()
-                        binding?.tvCountry2?.text = it.ipAddress.toString()
-                        binding?.tvCity2?.text = it.isp.toString()
-                        binding?.tvRegion2?.text = it.timezone.toString()
-                        binding?.tvIsp2?.text = it.region.toString()
-                        binding?.tvTimezone2?.text = it.city.toString()
+                        binding?.tvCountry2?.text = it.country.toString()
+                        binding?.tvCity2?.text = it.city.toString()
+                        binding?.tvRegion2?.text = it.region.toString()
+                        binding?.tvIsp2?.text = it.isp.toString()
+                        binding?.tvTimezone2?.text = it.timezone.toString()
                         // The country code is lowercased before the flag lookup. If no flag is
                         // found, the image is cleared with a null bitmap.
                         val bitmap = FlagProvider.getFlag(requireContext(), it.countryCode.lowercase(Locale.getDefault()))
@@ -140,7 +140,7 @@ class MyLocationFragment : Fragment() {
                         binding?.icCountry2?.setImageBitmap(bitmap)
                         binding?.tvIp2?.text = Pattern
                             .compile(" ")
-                            .matcher(it.address)
+                            .matcher(it.ip)
                             .replaceAll("")
                             .let { p ->
                                 Pattern
@@ -166,17 +166,17 @@ class MyLocationFragment : Fragment() {
                 binding?.btnMap?.setOnClickListener(SecondMapClickListener(it, this))
                 binding?.tvLat?.text = it.latitude.toString()
                 binding?.tvLng?.text = it.longitude.toString()
-                binding?.tvCountry?.text = it.ipAddress.toString()
-                binding?.tvCity?.text = it.isp.toString()
-                binding?.tvRegion?.text = it.timezone.toString()
-                binding?.tvIsp?.text = it.region.toString()
-                binding?.tvTimezone?.text = it.city.toString()
+                binding?.tvCountry?.text = it.country.toString()
+                binding?.tvCity?.text = it.city.toString()
+                binding?.tvRegion?.text = it.region.toString()
+                binding?.tvIsp?.text = it.isp.toString()
+                binding?.tvTimezone?.text = it.timezone.toString()
                 val bitmap2 = FlagProvider.getFlag(requireContext(), it.countryCode.lowercase(Locale.getDefault()))
                     ?.let { drawableToBitmap(it) }
                 binding?.icCountry?.setImageBitmap(bitmap2)
                 binding?.tvIp?.text = Pattern
                     .compile(" ")
-                    .matcher(it.address)
+                    .matcher(it.ip)
                     .replaceAll("")
                     .let { p ->
                         Pattern
@@ -220,15 +220,15 @@ class MyLocationFragment : Fragment() {
     }
 
     class LocationInfo(
-        val ipAddress: String,
-        val isp: String,
+        val country: String,
+        val city: String,
         val countryCode: String,
         val latitude: Double,
         val longitude: Double,
-        val timezone: String,
-        val city: String,
         val region: String,
-        val address: String,
-        val query: String
+        val timezone: String,
+        val isp: String,
+        val ip: String,
+        val json: String
     ) : Serializable
 }
