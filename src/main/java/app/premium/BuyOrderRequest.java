@@ -5,6 +5,7 @@ import android.content.Context;
 
 import app.config.Plan;
 import app.rating.ServerList;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
@@ -26,7 +27,6 @@ extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        ServerList serverList = ServerList.INSTANCE;
         PremiumFragment premiumFragment = this.fragment;
         Context context = premiumFragment.requireContext();
         // The device id is sent under the key "ssid".
@@ -42,7 +42,7 @@ extends StringRequest {
     }
 
     public BuyOrderRequest(PremiumFragment premiumFragment, Plan plan, String email, String url, Response.Listener<String> successCallback, Response.ErrorListener errorListener) {
-        super(1, url, successCallback, errorListener);
+        super(Request.Method.POST, url, successCallback, errorListener);
         this.fragment = premiumFragment;
         this.order = plan;
         this.email = email;

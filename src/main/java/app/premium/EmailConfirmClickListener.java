@@ -76,7 +76,6 @@ implements View.OnClickListener {
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            ServerList serverList = ServerList.INSTANCE;
             String url = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/buyOrder");
             ResultCallbackHandler successCallback = new ResultCallbackHandler(premiumFragment, plan);
             PremiumErrorListener errorListener = new PremiumErrorListener(premiumFragment, 2);

@@ -3,6 +3,7 @@ package app.premium;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.rallaria.vpn.ui.premium.PremiumFragment;
@@ -24,7 +25,6 @@ extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> hashMap = new HashMap<>();
-        ServerList serverList = ServerList.INSTANCE;
         PremiumFragment premiumFragment = this.fragment;
         // The context is read when the parameters are built, not when the request is created.
         Context context = premiumFragment.requireContext();
@@ -34,7 +34,7 @@ extends StringRequest {
     }
 
     public SsidRequest(PremiumFragment premiumFragment, String url, Response.Listener<String> successCallback, Response.ErrorListener errorListener) {
-        super(1, url, successCallback, errorListener);
+        super(Request.Method.POST, url, successCallback, errorListener);
         this.fragment = premiumFragment;
     }
 }

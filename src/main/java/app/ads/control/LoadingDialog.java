@@ -66,7 +66,6 @@ public final class LoadingDialog extends Dialog {
         }
 
         // Setup dimensions and layout parameters
-        ServerList serverList = ServerList.INSTANCE;
         int width = ServerList.getScreenWidth();
         int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
         // The content is sized to the full screen width and height, so the translucent background

@@ -50,22 +50,22 @@ public final class ServerListFragment extends Fragment {
     @Override public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int rvID = R.id.rvMain;
-        View rowViewn = layoutInflater.inflate(R.layout.row_servers_list, viewGroup, false);
-        RecyclerView selectServerBinding = (RecyclerView) AdUtil.findChildViewById(rowViewn, rvID);
+        View rowView = layoutInflater.inflate(R.layout.row_servers_list, viewGroup, false);
+        RecyclerView rvMain = (RecyclerView) AdUtil.findChildViewById(rowView, rvID);
         // Both rvMain and tvResult are required. A missing one fails fast and the error message
         // names the resource.
-        if (selectServerBinding == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rowViewn.getResources().getResourceName(rvID)));
+        if (rvMain == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(rvID)));
         }
         int tvResultId = R.id.tvResult;
-        TextView textViewResult = (TextView) AdUtil.findChildViewById(rowViewn, tvResultId);
-        if (textViewResult == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rowViewn.getResources().getResourceName(tvResultId)));
+        TextView tvResult = (TextView) AdUtil.findChildViewById(rowView, tvResultId);
+        if (tvResult == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(tvResultId)));
         }
-        ConstraintLayout root = (ConstraintLayout) rowViewn;
-        ServerListFragmentBinding mVar = new ServerListFragmentBinding(root, selectServerBinding, textViewResult);
-        this.serverListBinding = mVar;
-        Intrinsics.checkNotNull(mVar);
+        ConstraintLayout root = (ConstraintLayout) rowView;
+        ServerListFragmentBinding binding = new ServerListFragmentBinding(root, rvMain, tvResult);
+        this.serverListBinding = binding;
+        Intrinsics.checkNotNull(binding);
         ConstraintLayout constraintLayout = root;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding!!.root");
         return constraintLayout;
@@ -105,15 +105,15 @@ public final class ServerListFragment extends Fragment {
                     dialogFragment.show(fragmentManager);
                 } else {
                     final String dataBundleKey = "server";
-                    Bundle dataBundleIdentifier = new Bundle();
-                    dataBundleIdentifier.putSerializable(dataBundleKey, serverInfo);
+                    Bundle result = new Bundle();
+                    result.putSerializable(dataBundleKey, serverInfo);
                     Fragment fragment = ServerListFragment.this;
                     Intrinsics.checkNotNullParameter(fragment, "$this$setFragmentResult");
                     Intrinsics.checkNotNullParameter(key, "requestKey");
-                    Intrinsics.checkNotNullParameter(dataBundleIdentifier, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     // A listener registered for "change_server" gets the bundle once it is at
                     // least STARTED; until then it is kept under the key.
-                    fragment.getParentFragmentManager().setFragmentResult(key, dataBundleIdentifier);
+                    fragment.getParentFragmentManager().setFragmentResult(key, result);
                     // Navigation happens only in this branch, so the premium and capacity cases
                     // keep the list on screen.
                     NavHostFragment.findNavController(ServerListFragment.this).navigateUp();
@@ -124,9 +124,9 @@ public final class ServerListFragment extends Fragment {
         // The listener must be set before loading, because the response callback passes items to
         // this adapter.
         this.adapter.listener = new SelectServerLambda();
-        ServerListFragmentBinding mVar = this.serverListBinding;
-        Intrinsics.checkNotNull(mVar);
-        RecyclerView recyclerView = mVar.rvMain;
+        ServerListFragmentBinding binding = this.serverListBinding;
+        Intrinsics.checkNotNull(binding);
+        RecyclerView recyclerView = binding.rvMain;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         // The initial load has no progress view to restore, so a no-op provider is passed.
@@ -176,7 +176,6 @@ public final class ServerListFragment extends Fragment {
             textView2.setVisibility(View.GONE);
         }
 
-        ServerList serverListData = ServerList.INSTANCE;
         String baseURL = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/allServers");
         
         ServerListResponseCallback responseCallback = new ServerListResponseCallback(this, listener);
@@ -185,22 +184,21 @@ public final class ServerListFragment extends Fragment {
 
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> paramaters = new HashMap<>();
-                ServerList serverListData2 = ServerList.INSTANCE;
-                paramaters.put("ssid", ServerList.getAndroidId(ServerListFragment.this.requireContext()));
+                Map<String, String> params = new HashMap<>();
+                params.put("ssid", ServerList.getAndroidId(ServerListFragment.this.requireContext()));
                 int position = ServerListFragment.this.requireArguments().getInt("position");
                 Object positionInfo = Integer.valueOf(position);
-                paramaters.put("type", String.valueOf(positionInfo));
+                params.put("type", String.valueOf(positionInfo));
                 String logTag = "ServerListFragment";
-                String logMessage = Intrinsics.stringPlus("params : ", paramaters);
+                String logMessage = Intrinsics.stringPlus("params : ", params);
                 Log.w(logTag, logMessage);
-                return paramaters;
+                return params;
             }
         };
-        RequestQueue helper = this.requestQueue;
+        RequestQueue queue = this.requestQueue;
         // With no queue, the request is dropped and the listener never runs.
-        if (helper != null) {
-            helper.add(serverListRequest);
+        if (queue != null) {
+            queue.add(serverListRequest);
         }
     }
 }

@@ -69,7 +69,6 @@ public final class MainActivity extends AppCompatActivity {
         mainActivity.getClass();
         final Ref.LongRef retryPolicy = new Ref.LongRef();
         retryPolicy.element = 3_000L;
-        ServerList serverListObject = ServerList.INSTANCE;
         String url = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/check_status");
         final ResultCallbackHandler listener = new ResultCallbackHandler(mainActivity, logo);
         ErrorListenerWrapper errorListener = new ErrorListenerWrapper(new ServerCheckCallback(mainActivity, logo, retryPolicy));
@@ -115,7 +114,6 @@ public final class MainActivity extends AppCompatActivity {
         this.requestQueue = Volley.newRequestQueue(this);
 
         // Restore the saved server list, stored as a JSON array in the preferences
-        ServerList serverListObject = ServerList.INSTANCE;
         Intrinsics.checkNotNullParameter(this, "context");
         SharedPreferences preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         Gson gson = new Gson();
