@@ -114,7 +114,7 @@ public final class AdController {
     public final void loadBannerAd() throws JSONException {
         if (!isAdFree() && bannerView != null && !bannerLoading) {
             bannerLoading = true;
-            AdRequest adRtequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             AdView bannerView = this.bannerView;
             Intrinsics.checkNotNull(bannerView);
             CharSequence adUnitId = bannerView.getAdUnitId();
@@ -139,9 +139,9 @@ public final class AdController {
                     AdConfig adOptions = this.adConfig.getAdOptions();
                     int requestBottomBannerAd = this.adConfig.getAdOptions().getRequestBottomBannerAd() - 1;
                     adOptions.ensureJson();
-                    JSONObject jSONObject = adOptions.json;
-                    if (jSONObject != null) {
-                        jSONObject.put("request_bottom_banner_ad", requestBottomBannerAd);
+                    JSONObject json = adOptions.json;
+                    if (json != null) {
+                        json.put("request_bottom_banner_ad", requestBottomBannerAd);
                     }
 
                     AppPreferences appPreferences = this.adConfig;
@@ -192,7 +192,7 @@ public final class AdController {
                     Intrinsics.checkNotNull(bannerView6);
                     // The listener is attached before the request, so no result from this load is
                     // missed.
-                    bannerView6.loadAd(adRtequest);
+                    bannerView6.loadAd(adRequest);
                 } else {
                     bannerLoading = false;
                 }
@@ -215,37 +215,36 @@ public final class AdController {
                 // Unlike the banner budget, it is not used up here.
                 int requestAfterInterstitialAd = this.adConfig.getAdOptions().getRequestAfterInterstitialAd();
                 adOptions.ensureJson();
-                JSONObject jSONObject = adOptions.json;
-                if (jSONObject != null) {
-                    jSONObject.put("request_after_interstitial_ad", requestAfterInterstitialAd);
+                JSONObject json = adOptions.json;
+                if (json != null) {
+                    json.put("request_after_interstitial_ad", requestAfterInterstitialAd);
                 }
-                AdRequest adRtequest = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 Activity activity = this.activity;
                 // Default ad unit, used when the options have no ad_unit_id_interstitial key.
-                String str = "ca-app-pub-3940256099942544/1033173712";
+                String adUnitId = "ca-app-pub-3940256099942544/1033173712";
                 AdConfig adOptions2 = adConfig.getAdOptions();
                 if (!(adOptions2.json == null || !adOptions2.json.has("ad_unit_id_interstitial"))) {
                     JSONObject jo = adOptions2.json;
                     if (jo != null) {
-                        String string = jo.getString("ad_unit_id_interstitial");
-                        if (string != null) {
-                            str = string;
+                        String configured = jo.getString("ad_unit_id_interstitial");
+                        if (configured != null) {
+                            adUnitId = configured;
                         }
                     }
                 }
-                InterstitialAd.load(activity, str, adRtequest, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         interstitialLoading = false;
                         Log.d(TAG, Intrinsics.stringPlus("onAdFailedToLoad InterstitialAd :", adError.getMessage()));
-                        // DownloadFailed runs on its own thread with a Handler on the main looper.
-                        new Thread(new DownloadFailed( AdController.this , new Handler(Looper.getMainLooper()))).start();
+                        // InterstitialRetry runs on its own thread with a Handler on the main looper.
+                        new Thread(new InterstitialRetry( AdController.this , new Handler(Looper.getMainLooper()))).start();
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd obj) {
-                        InterstitialAd loaded = obj;
+                    public void onAdLoaded(InterstitialAd loaded) {
                         interstitialLoading = false;
                         Log.d(TAG, "Ad was loaded InterstitialAd.");
                         interstitialAd = loaded;
@@ -293,9 +292,9 @@ public final class AdController {
                     AdConfig adOptions = adConfig.getAdOptions();
                     int requestAfterInterstitialAd = this.adConfig.getAdOptions().getRequestAfterInterstitialAd();
                     adOptions.ensureJson();
-                    JSONObject jSONObject = adOptions.json;
-                    if (jSONObject != null) {
-                        jSONObject.put("request_after_interstitial_ad", requestAfterInterstitialAd);
+                    JSONObject json = adOptions.json;
+                    if (json != null) {
+                        json.put("request_after_interstitial_ad", requestAfterInterstitialAd);
                     }
                     interstitialAd = null;
                     return;

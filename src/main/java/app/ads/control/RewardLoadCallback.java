@@ -31,8 +31,7 @@ public final class RewardLoadCallback extends RewardedInterstitialAdLoadCallback
     }
 
     @Override
-    public void  onAdLoaded(RewardedInterstitialAd obj) {
-        RewardedInterstitialAd ad = obj;
+    public void onAdLoaded(RewardedInterstitialAd ad) {
 
         this.owner.rewardLoading = false;
         Log.w(AdController.TAG, "Ad was loaded RewardedAd");

@@ -8,11 +8,11 @@ import org.json.JSONException;
  * Waits after a failed interstitial load, then loads it again on the main thread. The load gives
  * up by itself once the options allow no more interstitials.
  */
-public final class DownloadFailed implements Runnable {
+public final class InterstitialRetry implements Runnable {
     public final AdController owner;
     public final Handler handler;
 
-    public DownloadFailed(AdController owner, Handler handler) {
+    public InterstitialRetry(AdController owner, Handler handler) {
         this.owner = owner;
         this.handler = handler;
     }
