@@ -379,7 +379,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                     if (matched == null) {
                         return;
                     }
-                    Number selectedId = getViewModel().selectedIdLiveData.getValue();
+                    Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -408,7 +408,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                         }
                     }
                     if (matched != null) {
-                        Number selectedId = getViewModel().selectedIdLiveData.getValue();
+                        Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                         if (selectedId != null) {
                             long gpId = selectedId.longValue();
                             String originalJson = matched.getOriginalJson();
@@ -437,7 +437,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                     if (plan == null) {
                         return;
                     }
-                    Number selectedId = getViewModel().selectedIdLiveData.getValue();
+                    Number selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -460,7 +460,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                     if (plan == null) {
                         return;
                     }
-                    selectedId = getViewModel().selectedIdLiveData.getValue();
+                    selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
@@ -473,7 +473,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
                     if (plan == null) {
                         return;
                     }
-                    selectedId = getViewModel().selectedIdLiveData.getValue();
+                    selectedId = (Long) getViewModel().selectedIdLiveData.getValue();
                     if (selectedId == null) {
                         return;
                     }
