@@ -27,7 +27,7 @@ public final class HideProgressLambda extends Lambda implements Function0 {
 
     @Override public Object invoke() {
         AppCompatImageView refreshButton = null;
-        ProgressBar progressBar = null;
+        ProgressBar progressShownView = null;
         // binding is read again before each view, because it may be null once the fragment's view
         // is gone.
         FragmentListServersBinding usedBinding = this.fragment.binding;
@@ -41,12 +41,12 @@ public final class HideProgressLambda extends Lambda implements Function0 {
         }
         usedBinding = this.fragment.binding;
         if (usedBinding == null) {
-            progressBar = null;
+            progressShownView = null;
         } else {
-           progressBar = usedBinding.pb;
+           progressShownView = usedBinding.pb;
         }
-        if (progressBar != null) {
-            progressBar.setVisibility(View.GONE);
+        if (progressShownView != null) {
+            progressShownView.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }
