@@ -132,6 +132,7 @@ public final class ResultCallbackHandler implements Response.Listener {
                             if (arrayList.isEmpty()) {
                                 mainActivity.showUpdateDialog("Maybe App is Expired!!!", "Please check update app", true);
                             } else {
+                                ServerList serverList = ServerList.INSTANCE;
                                 ServerList.saveServers(mainActivity, arrayList);
                             }
                         } catch (JSONException e3) {

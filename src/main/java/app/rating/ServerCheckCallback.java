@@ -36,6 +36,7 @@ public final class ServerCheckCallback extends Lambda implements Function4 {
         sb.append(" , ");
         sb.append(booleanValue);
         sb.append(" , url : ");
+        ServerList instance = ServerList.INSTANCE;
         sb.append(ServerList.getApiBaseUrl());
         sb.append("/check_status");
         Log.w("MainActivity", sb.toString());

@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerList {
 
+    public static final ServerList INSTANCE = null;
+
     public static final ArrayList<String> servers;
 
     public static final String serverListKey;
