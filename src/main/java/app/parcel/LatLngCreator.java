@@ -14,8 +14,8 @@ public final class LatLngCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        double d = 0.0d;
-        double d2 = d;
+        double latitude = 0.0d;
+        double longitude = latitude;
         // Fields may come in any order. Unknown tags are skipped, and a field that never appears
         // stays 0.0.
         while (parcel.dataPosition() < end) {
@@ -23,10 +23,10 @@ public final class LatLngCreator implements Parcelable.Creator {
             // The cast to char keeps only the low 16 bits of the header, which hold the field id.
             switch ((char) readHeader) {
                 case 2:
-                    d = SafeParcelReader.readDouble(parcel, readHeader);
+                    latitude = SafeParcelReader.readDouble(parcel, readHeader);
                     break;
                 case 3:
-                    d2 = SafeParcelReader.readDouble(parcel, readHeader);
+                    longitude = SafeParcelReader.readDouble(parcel, readHeader);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readHeader);
@@ -34,7 +34,7 @@ public final class LatLngCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new LatLng(d, d2);
+        return new LatLng(latitude, longitude);
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class RateAppHelper {
     public final SharedPreferences prefs;
     public final SharedPreferences.Editor prefsEditor;
 
-    public RateAppHelper(Activity activity2, FragmentManager fragmentManager2) {
-        this.activity = activity2;
-        this.fragmentManager = fragmentManager2;
-        SharedPreferences sharedPreferences = activity2.getSharedPreferences("apprater", Context.MODE_PRIVATE);
+    public RateAppHelper(Activity activity, FragmentManager fragmentManager) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.prefsEditor = sharedPreferences.edit();
     }

@@ -31,8 +31,8 @@ public class ThemeOverlays {
         if (!isOverlayRequired)
             return context;
 
-        ContextThemeWrapper context2 = new ContextThemeWrapper(context, overlayResId);
-        // Read from the original context, not context2, so the overlay cannot change which theme
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overlayResId);
+        // Read from the original context, not themedContext, so the overlay cannot change which theme
         // is found.
         TypedArray typedArray2 = context.obtainStyledAttributes(attributeSet, themeAttributes);
         int resourceId1 = typedArray2.getResourceId(0 /* android.R.attr.theme */, 0);  // Read from themeAttributes
@@ -46,8 +46,8 @@ public class ThemeOverlays {
 
         boolean hasThemeOverlay = themeOverlayResId != 0;
         if (hasThemeOverlay)
-            context2.getTheme().applyStyle(themeOverlayResId, true);
+            themedContext.getTheme().applyStyle(themeOverlayResId, true);
 
-        return context2;
+        return themedContext;
     }
 }

@@ -140,9 +140,9 @@ public final class LoadingDialog extends Dialog {
         }
     }
     @Override
-    public void setCancelable(boolean z) {
-        super.setCancelable(z);
-        cancelable = z;
+    public void setCancelable(boolean flag) {
+        super.setCancelable(flag);
+        cancelable = flag;
     }
 
     @Override
@@ -151,9 +151,9 @@ public final class LoadingDialog extends Dialog {
 
             // Inflated without a parent, so the root's XML layout params are ignored and the
             // wrapper supplies them.
-            View lerped = LayoutInflater.from(getContext()).inflate(layoutResId, null, false);
-            Intrinsics.checkNotNullExpressionValue(lerped, "view");
-            setContentView(lerped);
+            View view = LayoutInflater.from(getContext()).inflate(layoutResId, null, false);
+            Intrinsics.checkNotNullExpressionValue(view, "view");
+            setContentView(view);
     }
 
     /**

@@ -69,6 +69,7 @@ public final class MainActivity extends AppCompatActivity {
         mainActivity.getClass();
         final Ref.LongRef retryPolicy = new Ref.LongRef();
         retryPolicy.element = 3_000L;
+        ServerList serverListObject = ServerList.INSTANCE;
         String url = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/check_status");
         final ResultCallbackHandler listener = new ResultCallbackHandler(mainActivity, logo);
         ErrorListenerWrapper errorListener = new ErrorListenerWrapper(new ServerCheckCallback(mainActivity, logo, retryPolicy));
@@ -83,16 +84,16 @@ public final class MainActivity extends AppCompatActivity {
      * Sends ready_connect and msg as a Bundle to the fragment reached through the nav host. The
      * state is dropped if that fragment is not a MainFragment.
      */
-    public static final void sendStateToFragment(MainActivity mainActivity, boolean z, String str) {
+    public static final void sendStateToFragment(MainActivity mainActivity, boolean readyConnect, String message) {
         mainActivity.getClass();
-        Bundle listener = new Bundle();
-        listener.putBoolean("ready_connect", z);
-        listener.putString("msg", str);
-        Fragment sidebarFragment = mainActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
-        Fragment e = sidebarFragment != null ? sidebarFragment.getChildFragmentManager().getPrimaryNavigationFragment() : null;
-        if (e != null && (e instanceof MainFragment)) {
-            MainFragment mainFragment = (MainFragment) e;
-            mainFragment.setArguments(listener);
+        Bundle state = new Bundle();
+        state.putBoolean("ready_connect", readyConnect);
+        state.putString("msg", message);
+        Fragment navHost = mainActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment current = navHost != null ? navHost.getChildFragmentManager().getPrimaryNavigationFragment() : null;
+        if (current != null && (current instanceof MainFragment)) {
+            MainFragment mainFragment = (MainFragment) current;
+            mainFragment.setArguments(state);
         }
     }
 

@@ -17,17 +17,17 @@ public final class PlayStoreRedirect extends Lambda implements Function1 {
     public final boolean finishActivity;
     public final MainActivity activity;
 
-    public PlayStoreRedirect(boolean z, MainActivity mainActivity) {
+    public PlayStoreRedirect(boolean finishActivity, MainActivity mainActivity) {
         super(1);
-        this.finishActivity = z;
+        this.finishActivity = finishActivity;
         this.activity = mainActivity;
     }
 
     @Override
     public Object invoke(Object obj) {
         // Unboxing throws NullPointerException for a null argument.
-        boolean z = (Boolean) obj;
-        if (z) {
+        boolean confirmed = (Boolean) obj;
+        if (confirmed) {
             if (finishActivity) {
                 activity.finish();
             }
