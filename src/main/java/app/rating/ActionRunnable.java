@@ -91,23 +91,23 @@ public final class ActionRunnable implements Runnable {
                     final WelleLixFragment welleLixFragment = (WelleLixFragment) this.target;
                     int i2 = WelleLixFragment.DEFAULT_FLAG;
                     SharedPreferences sharedPreferences = welleLixFragment.requireContext().getSharedPreferences(welleLixFragment.requireContext().getPackageName(), Context.MODE_PRIVATE);
-                    final ArrayList arrayList = new ArrayList();
+                    final ArrayList disallowed = new ArrayList();
                     // Disallowed apps are stored as a JSON array of package names, and a missing
                     // entry reads as an empty array. A malformed value throws JSONException, which
                     // is rethrown unchecked.
-                    JSONArray jSONArray = new JSONArray(sharedPreferences.getString("disallow_apps", "[]"));
-                    int length = jSONArray.length();
+                    JSONArray saved = new JSONArray(sharedPreferences.getString("disallow_apps", "[]"));
+                    int length = saved.length();
                     if (length > 0) {
-                        int i3 = 0;
+                        int i = 0;
                         while (true) {
-                            arrayList.add(jSONArray.getString(i3));
-                            i3++;
-                            if (i3 >= length) {
+                            disallowed.add(saved.getString(i));
+                            i++;
+                            if (i >= length) {
                                 break;
                             }
                         }
                     }
-                    final ArrayList arrayList2 = new ArrayList();
+                    final ArrayList apps = new ArrayList();
                     List<PackageInfo> installedPackages = welleLixFragment.requireContext().getPackageManager().getInstalledPackages(0);
                     // size is the last index. An empty package list gives -1 and skips the scan,
                     // but the disallowed list is still posted.
@@ -121,31 +121,31 @@ public final class ActionRunnable implements Runnable {
                                 int i5 = i4 + 1;
                                 PackageInfo packageInfo = installedPackages.get(i4);
                                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-                                // Only apps with bit 1 of flags clear that also have a launch
+                                // Only apps that are not system apps and have a launch
                                 // intent are listed.
-                                if ((applicationInfo.flags & 1) == 0) {
-                                    String obj = applicationInfo.loadLabel(welleLixFragment.requireActivity().getPackageManager()).toString();
-                                    Drawable loadIcon = packageInfo.applicationInfo.loadIcon(welleLixFragment.requireActivity().getPackageManager());
+                                if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                                    String label = applicationInfo.loadLabel(welleLixFragment.requireActivity().getPackageManager()).toString();
+                                    Drawable icon = packageInfo.applicationInfo.loadIcon(welleLixFragment.requireActivity().getPackageManager());
                                     ApplicationInfo applicationInfo2 = packageInfo.applicationInfo;
-                                    String str = applicationInfo2.packageName;
-                                    boolean z = (applicationInfo2.flags & 1) != 0;
-                                    if (!z && welleLixFragment.requireActivity().getPackageManager().getLaunchIntentForPackage(str) != null) {
+                                    String packageName = applicationInfo2.packageName;
+                                    boolean system = (applicationInfo2.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+                                    if (!system && welleLixFragment.requireActivity().getPackageManager().getLaunchIntentForPackage(packageName) != null) {
                                         AppInfo appInfo = new AppInfo();
                                         // The scan stops here if the fragment has lost its
                                         // context. Apps collected so far are still logged below.
                                         if (welleLixFragment.getContext() == null) {
                                             break collect;
                                         }
-                                        appInfo.label = obj;
-                                        appInfo.packageName = str;
-                                        appInfo.icon = loadIcon;
+                                        appInfo.label = label;
+                                        appInfo.packageName = packageName;
+                                        appInfo.icon = icon;
                                         // An app starts selected unless its package is in the
                                         // disallowed list.
-                                        appInfo.selected = !arrayList.contains(str);
-                                        Context p2 = welleLixFragment.getContext();
+                                        appInfo.selected = !disallowed.contains(packageName);
+                                        Context context = welleLixFragment.getContext();
                                         // The app's own package is left out of the list.
-                                        if (!Objects.equals(appInfo.packageName, p2 == null ? null : p2.getPackageName())) {
-                                            arrayList2.add(appInfo);
+                                        if (!Objects.equals(appInfo.packageName, context == null ? null : context.getPackageName())) {
+                                            apps.add(appInfo);
                                         }
                                     }
                                 }
@@ -157,23 +157,23 @@ public final class ActionRunnable implements Runnable {
                         }
                         // Results reach the fragment only through mainHandler, never by touching
                         // it directly here.
-                        welleLixFragment.mainHandler.post(new AppListRunnable(welleLixFragment, arrayList));
+                        welleLixFragment.mainHandler.post(new AppListRunnable(welleLixFragment, disallowed));
                     }
-                    int size2 = arrayList2.size();
+                    int size2 = apps.size();
                     if (size2 > 0) {
-                        int i7 = 0;
+                        int i = 0;
                         while (true) {
-                            AppInfo appInfo2 = (AppInfo) arrayList2.get(i7);
-                            Log.w("AppItem", appInfo2.label + "\t" + appInfo2.packageName + "\t\t0");
-                            i7++;
-                            if (i7 >= size2) {
+                            AppInfo listed = (AppInfo) apps.get(i);
+                            Log.w("AppItem", listed.label + "\t" + listed.packageName + "\t\t0");
+                            i++;
+                            if (i >= size2) {
                                 break;
                             }
                         }
                     }
                     // The final list is posted only while the fragment still has a context.
                     if (welleLixFragment.getContext() != null) {
-                        welleLixFragment.mainHandler.post(new DismissRunnable(welleLixFragment, arrayList2));
+                        welleLixFragment.mainHandler.post(new DismissRunnable(welleLixFragment, apps));
                         return;
                     }
                     return;
