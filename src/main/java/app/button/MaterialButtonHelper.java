@@ -67,7 +67,7 @@ public class MaterialButtonHelper {
      * In case the shape appearance of the button changes, give the button a chance to update the
      * background and ripple drawables.
      */
-    public void setShapeAppearanceModel2(final ShapeAppearanceModel shape) {
+    public void setShapeAppearanceModel(final ShapeAppearanceModel shape) {
         // Updates the shape on the existing layers in place instead of rebuilding the background.
         // Each layer is skipped while it does not exist.
         shapeAppearance = shape;

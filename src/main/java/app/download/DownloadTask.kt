@@ -16,36 +16,36 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Runnable whose work is chosen by the constructor; run() invokes it. Callbacks always go through
- * i.handler, so they run on that handler's thread, not the one running this task.
+ * starter.handler, so they run on that handler's thread, not the one running this task.
  */
 class DownloadTask :Runnable{
 
     private var init: (() -> Unit)?= null
-    constructor(i: MainFragment, j: MyLocationFragment.LocationInfo) {
-        init = {i.submitIpInfo(j)}
+    constructor(fragment: MainFragment, ipInfo: MyLocationFragment.LocationInfo) {
+        init = {fragment.submitIpInfo(ipInfo)}
     }
 
     /**
      * Reports an already-present outFile as success. Posted from the catch below when a download
      * fails, other than by a cancel, but an older file exists.
      */
-    constructor(i: DownloadStarter, outFile: File) {
+    constructor(starter: DownloadStarter, outFile: File) {
         init = {
-            i.callback.invoke(i.items,true)
-            i.items.onResult(DownloadResult(DownloadResult.DownloadStatus.SUCCESS,"DownloadCompletedInCached", outFile))
+            starter.callback.invoke(starter.items,true)
+            starter.items.onResult(DownloadResult(DownloadResult.DownloadStatus.SUCCESS,"DownloadCompletedInCached", outFile))
         }
     }
 
-    constructor(i: DownloadStarter,currentStartedFlag: Ref.BooleanRef) {
+    constructor(starter: DownloadStarter,currentStartedFlag: Ref.BooleanRef) {
         init = init@{
-            val format:String = FileNameUtil.getExtension(i.items.url)
+            val format:String = FileNameUtil.getExtension(starter.items.url)
             val fileName = FileNameUtil.removeExtension(
-                i.items.fileName ?: i.items.url.substring(i.items.url.lastIndexOf('/') + 1, i.items.url.length)
+                starter.items.fileName ?: starter.items.url.substring(starter.items.url.lastIndexOf('/') + 1, starter.items.url.length)
             )
-            Log.w("Download", "download url :${i.items.url}")
-            Log.w("Download", "outPath :${i.items.fileName}")
+            Log.w("Download", "download url :${starter.items.url}")
+            Log.w("Download", "outPath :${starter.items.fileName}")
             Log.w("Download", "nameFile : $fileName , formatFile:$format")
-            val cacheLocation = i.context.externalCacheDir!!
+            val cacheLocation = starter.context.externalCacheDir!!
                 .toString()+"/download"
             val outDir = File(cacheLocation)
             if(!outDir.exists()) outDir.mkdirs()
@@ -55,22 +55,22 @@ class DownloadTask :Runnable{
             val tempFile = File(outDir.toString(), fileName)
             // The start notification is posted before validation, so an error result can follow
             // it.
-            i.handler.post(ActionRunnable(i))
+            starter.handler.post(ActionRunnable(starter))
             // Canonical paths resolve ".." and symlinks, so a name escaping the download dir is
             // refused. Both files are checked because their names differ.
             if (!isWithin(outDir, outFile) || !isWithin(outDir, tempFile)) {
                 val ex = IllegalArgumentException("Invalid file name: $fileName")
-                i.handler.post(ErrorRunnable(i, currentStartedFlag, ex))
+                starter.handler.post(ErrorRunnable(starter, currentStartedFlag, ex))
                 return@init
             }
             var fo: FileOutputStream? = null
             // A non-empty file already at the final path is returned without network access.
             val haveInCachedEnabled =
                 outFile.exists() && outFile.name == "$fileName.$format" && 0 < outFile.length()
-            if (haveInCachedEnabled && i.items.active) {
-                i.handler.post DismissRunnable@{
-                    i.callback.invoke(i.items,false)
-                    i.items.onResult(DownloadResult(DownloadResult.DownloadStatus.SUCCESS, "DownloadCompletedInCached", outFile))
+            if (haveInCachedEnabled && starter.items.active) {
+                starter.handler.post DismissRunnable@{
+                    starter.callback.invoke(starter.items,false)
+                    starter.items.onResult(DownloadResult(DownloadResult.DownloadStatus.SUCCESS, "DownloadCompletedInCached", outFile))
                 }
                 return@init
             }
@@ -82,10 +82,10 @@ class DownloadTask :Runnable{
                 // Open a connection to that URL.
                 conn =
                     URL(
-                        i.items.url
+                        starter.items.url
                     ).openConnection() as HttpURLConnection
                 // Hands the connection, stream and temp file over before the blocking connect().
-                i.items.onComplete = CancelAction(currentStartedFlag, conn, Ref.ObjectRef<FileOutputStream>().also { it.element = fo }, tempFile) as () -> Unit
+                starter.items.onComplete = CancelAction(currentStartedFlag, conn, Ref.ObjectRef<FileOutputStream>().also { it.element = fo }, tempFile) as () -> Unit
 
                 // Milliseconds. On expiry a SocketTimeoutException reaches the catch below.
                 conn.connectTimeout = 15_000
@@ -105,14 +105,14 @@ class DownloadTask :Runnable{
                 }else {
                     conn.contentLength.toLong()
                 }
-                i.handler.post(SizeRunnable(i, contentLength))
+                starter.handler.post(SizeRunnable(starter, contentLength))
                 Log.w("Download", "size : $contentLength == ${outFile.length()}")
                 // An existing file whose size equals the reported length counts as complete, and
                 // the body is left unread.
-                if (hasDownloaded && contentLength == outFile.length() && i.items.active) {
-                    i.handler.post DismissRunnable@{
-                        i.callback.invoke(i.items,false)
-                        i.items.onResult(
+                if (hasDownloaded && contentLength == outFile.length() && starter.items.active) {
+                    starter.handler.post DismissRunnable@{
+                        starter.callback.invoke(starter.items,false)
+                        starter.items.onResult(
                             DownloadResult(
                                 DownloadResult.DownloadStatus.SUCCESS,
                                 "DownloadCompletedInCached",
@@ -132,7 +132,7 @@ class DownloadTask :Runnable{
                         // Snapshot, because the posted lambda runs later while totalBytesRead
                         // keeps changing.
                         val readSoFar = totalBytesRead
-                        i.handler.post(ProgressRunnable(i, contentCapacity, readSoFar.toFloat()))
+                        starter.handler.post(ProgressRunnable(starter, contentCapacity, readSoFar.toFloat()))
                         // A protocol error while reading fails the transfer
                         len = try {
                             inStream.read(buffer)
@@ -143,15 +143,15 @@ class DownloadTask :Runnable{
                     }
 
                     tempFile.renameTo(outFile)
-                    i.handler.post(PostTask(i, outFile))
+                    starter.handler.post(PostTask(starter, outFile))
                 }
             } catch (ex: Exception) {
-                if (hasDownloaded && i.items.active && !currentStartedFlag.element) {
+                if (hasDownloaded && starter.items.active && !currentStartedFlag.element) {
                     // load cached file
-                    i.handler.post (DownloadTask(i,outFile))
+                    starter.handler.post (DownloadTask(starter,outFile))
                 } else {
                     tempFile.delete() // Delete incomplete file
-                    i.handler.post(ErrorRunnable(i, currentStartedFlag, ex))
+                    starter.handler.post(ErrorRunnable(starter, currentStartedFlag, ex))
                     ex.printStackTrace()
                 }
             } finally {

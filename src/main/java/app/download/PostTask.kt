@@ -12,10 +12,10 @@ import java.io.File
 class PostTask :Runnable {
 
     private var init: (() -> Unit)?= null
-    constructor(i: DownloadStarter, outFile: File) {
+    constructor(starter: DownloadStarter, outFile: File) {
         init = {
-            i.callback.invoke(i.items,true)
-            i.items.onResult(
+            starter.callback.invoke(starter.items,true)
+            starter.items.onResult(
                 DownloadResult(
                     DownloadResult.DownloadStatus.SUCCESS,
                     "DownloadCompleted",
@@ -26,23 +26,23 @@ class PostTask :Runnable {
     }
 
     /**
-     * Only the first element is used, and only when it is a JSONObject and j is non-null. An empty
+     * Only the first element is used, and only when it is a JSONObject and ack is non-null. An empty
      * array just logs null.
      */
-    constructor(i: Array<Any>, j: ((JSONObject) -> Unit)?) {
+    constructor(args: Array<Any>, ack: ((JSONObject) -> Unit)?) {
         init = {
-            Log.w("Socket", "ack : ${i.firstOrNull()}")
-            if (i.firstOrNull() is JSONObject && j != null)
-                j(i.firstOrNull() as JSONObject)
+            Log.w("Socket", "ack : ${args.firstOrNull()}")
+            if (args.firstOrNull() is JSONObject && ack != null)
+                ack(args.firstOrNull() as JSONObject)
         }
     }
 
-    constructor(i: WelleLixFragment, ocl: CompoundButton.OnCheckedChangeListener) {
+    constructor(fragment: WelleLixFragment, listener: CompoundButton.OnCheckedChangeListener) {
         // Items are scanned on the running thread; only checkRestore is posted to mainHandler.
         init = {
-            val anyUnchecked = i.adapter.items.any{!it.selected}
-            i.mainHandler.post CheckRestoreRunnable@{
-                i.checkRestore(anyUnchecked,ocl)
+            val anyUnchecked = fragment.adapter.items.any{!it.selected}
+            fragment.mainHandler.post CheckRestoreRunnable@{
+                fragment.checkRestore(anyUnchecked,listener)
             }
         }
     }

@@ -59,7 +59,7 @@ public class MaterialHelpersTest {
         assertSame(helper.getMaterialShapeDrawable(), helper.getLayerDrawable(false));
         assertTrue(helper.getRippleShape() instanceof MaterialShapeDrawable);
         ShapeAppearanceModel round = ShapeAppearanceModel.builder().setAllCornerSizes(20f).build();
-        helper.setShapeAppearanceModel2(round);
+        helper.setShapeAppearanceModel(round);
         assertSame(round, helper.getMaterialShapeDrawable().getShapeAppearanceModel());
     }
 
