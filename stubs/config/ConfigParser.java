@@ -1,7 +1,7 @@
 // Stand-in for the OpenVPN engine (not served by any registry here).
 package config;
 
-import app.vpn.DownloadController;
+import app.vpn.VpnProfile;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -66,8 +66,8 @@ public class ConfigParser {
         }
     }
 
-    public DownloadController build() {
-        DownloadController profile = new DownloadController();
+    public VpnProfile build() {
+        VpnProfile profile = new VpnProfile();
         String proto = options.get("proto");
         for (String[] remote : remotes) {
             profile.remotes.add(new String[] {remote[0], remote[1], remote[2] != null ? remote[2] : (proto != null ? proto : "udp")});

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.vpn.DownloadController;
+import app.vpn.VpnProfile;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
@@ -20,9 +20,9 @@ import engine.VpnEngine;
  * reports DISCONNECTED.
  */
 public class VpnLauncher {
-    public static DownloadController running;
+    public static VpnProfile running;
 
-    public static void start(DownloadController profile, Context context) {
+    public static void start(VpnProfile profile, Context context) {
         Context app = context.getApplicationContext();
         Handler main = new Handler(Looper.getMainLooper());
         running = profile;

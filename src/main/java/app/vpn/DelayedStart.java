@@ -7,10 +7,10 @@ import android.content.Context;
  */
 public class DelayedStart implements Runnable {
 
-    public final DownloadController owner;
+    public final VpnProfile owner;
     public final Context context;
 
-    public DelayedStart(final DownloadController owner, final Context context) {
+    public DelayedStart(final VpnProfile owner, final Context context) {
         this.owner = owner;
         this.context = context;
     }

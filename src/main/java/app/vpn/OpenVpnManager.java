@@ -40,7 +40,7 @@ public class OpenVpnManager {
 
             try {
                 cp.parse(new StringReader(config));
-                DownloadController vp = cp.build();
+                VpnProfile vp = cp.build();
 
                 Log.d("OpenVpnApi", "startVpnInternal: ==============" + cp + "\n" + vp);
 

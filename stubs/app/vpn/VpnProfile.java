@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The VPN profile that ConfigParser builds from a client config. */
-public class DownloadController {
+public class VpnProfile {
     public String name;
     public String packageName;
     public Long id;
