@@ -43,7 +43,7 @@ public class ConnectionTracker {
     }
 
     @SuppressLint({"UntrackedBindService"})
-    public final boolean bind(Context context, String str, Intent intent, ServiceConnection serviceConnection, int flags, boolean flag) {
+    public final boolean bind(Context context, String callerName, Intent intent, ServiceConnection serviceConnection, int flags, boolean flag) {
         ServiceConnection putIfAbsent;
         ComponentName component = intent.getComponent();
         if (component != null) {
@@ -64,18 +64,18 @@ public class ConnectionTracker {
         // already tracked. Binding the same instance again is silent.
         putIfAbsent = concurrentHashMap.putIfAbsent(serviceConnection, serviceConnection);
         if (putIfAbsent != null && serviceConnection != putIfAbsent) {
-            Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, str, intent.getAction()));
+            Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, callerName, intent.getAction()));
         }
         boolean bindService;
         // The entry is removed again if bindService throws or returns false, so the map holds only
         // connections whose bind went through.
         try {
             bindService = context.bindService(intent, serviceConnection, flags);
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // The two-argument remove drops the entry only while it still maps to this instance,
             // so an equal entry added meanwhile is left alone.
             this.boundConnections.remove(serviceConnection, serviceConnection);
-            throw th;
+            throw t;
         }
         if (!bindService) {
             this.boundConnections.remove(serviceConnection, serviceConnection);

@@ -26,17 +26,11 @@ public class TabIndicatorAnimator {
         if (startIndicator.left < targetIndicator.left) {
             fractionEase = easeInSine(fraction);
             d = fraction;
-            Double.isNaN(d);
-            Double.isNaN(d);
-            Double.isNaN(d);
-            fixFactor = (float) Math.sin((d * 3.141592653589793) / 2.0);
+            fixFactor = (float) Math.sin((d * Math.PI) / 2.0);
         } else {
             // Moving left, the curves swap, so the leading edge is again the fast one.
             d = fraction;
-            Double.isNaN(d);
-            Double.isNaN(d);
-            Double.isNaN(d);
-            fractionEase = (float) Math.sin((d * 3.141592653589793) / 2.0);
+            fractionEase = (float) Math.sin((d * Math.PI) / 2.0);
             fixFactor = easeInSine(fraction);
         }
         // Only left and right move. Top and bottom keep the current bounds, and the edges are
@@ -51,8 +45,7 @@ public class TabIndicatorAnimator {
     /** Eases in along a quarter cosine curve. */
     public static float easeInSine(float t) {
         double d = t;
-        Double.isNaN(d);
-        return (float) (1.0 - Math.cos((d * 3.141592653589793) / 2.0));
+        return (float) (1.0 - Math.cos((d * Math.PI) / 2.0));
     }
 
     // Material keeps its indicator interpolator package-private, so its own static method is

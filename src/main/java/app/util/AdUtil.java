@@ -155,7 +155,7 @@ public class AdUtil {
 
     @Nullable
     public static <T extends View> T findChildViewById(@Nullable View view, @IdRes int id) {
-        T view2;
+        T found;
         // A null view or a view that is not a ViewGroup yields null.
         if (view == null || !(view instanceof ViewGroup)) {
             return null;
@@ -165,9 +165,9 @@ public class AdUtil {
         // Returns the first match in child order. Each child's findViewById also checks the child
         // itself.
         for (int index = 0; index < count; index++) {
-            view2 = viewGroup.getChildAt(index).findViewById(id);
-            if (view2 != null) {
-                return view2;
+            found = viewGroup.getChildAt(index).findViewById(id);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -21,11 +21,11 @@ public class BottomBarMenuAnimListener extends AnimatorListenerAdapter {
     public final ActionMenuView menuView;
     public final int offset;
 
-    public BottomBarMenuAnimListener(BottomAppBar bottomAppBar, ActionMenuView actionMenuView, int i, boolean z) {
+    public BottomBarMenuAnimListener(BottomAppBar bottomAppBar, ActionMenuView actionMenuView, int offset, boolean animate) {
         this.bar = bottomAppBar;
         this.menuView = actionMenuView;
-        this.offset = i;
-        this.animate = z;
+        this.offset = offset;
+        this.animate = animate;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Sets the menu view's translationX from z. It runs either inline or posted to the menu view.
+ * Sets the menu view's translationX from animate. It runs either inline or posted to the menu view.
  */
 public class BottomBarMenuTranslateTask implements Runnable {
     public final BottomAppBar bar;
@@ -13,11 +13,11 @@ public class BottomBarMenuTranslateTask implements Runnable {
     public final ActionMenuView menuView;
     public final int offset;
 
-    public BottomBarMenuTranslateTask(BottomAppBar bottomAppBar, ActionMenuView actionMenuView, int i, boolean z) {
+    public BottomBarMenuTranslateTask(BottomAppBar bottomAppBar, ActionMenuView actionMenuView, int offset, boolean animate) {
         this.bar = bottomAppBar;
         this.menuView = actionMenuView;
-        this.offset = i;
-        this.animate = z;
+        this.offset = offset;
+        this.animate = animate;
     }
 
     @Override 

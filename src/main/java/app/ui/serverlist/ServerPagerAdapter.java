@@ -20,9 +20,9 @@ public final class ServerPagerAdapter extends FragmentStateAdapter {
     public final ArrayList<ServerListFragment> fragments = new ArrayList<>();
     public final boolean premium;
 
-    public ServerPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, boolean z) {
+    public ServerPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, boolean premium) {
         super(fragmentManager, lifecycle);
-        this.premium = z;
+        this.premium = premium;
     }
 
     @Override 
