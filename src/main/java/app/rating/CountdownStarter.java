@@ -18,10 +18,10 @@ public final class CountdownStarter implements Runnable {
     public final Handler handler;
     public final Function0<Unit> listener;
 
-    public CountdownStarter(Ref.LongRef countdown, MainActivity mainActivity, String serverUrl, Handler handler, Function0<Unit> listener) {
+    public CountdownStarter(Ref.LongRef countdown, MainActivity mainActivity, String str, Handler handler, Function0<Unit> listener) {
         this.countdown = countdown;
         this.activity = mainActivity;
-        this.serverUrl = serverUrl;
+        this.serverUrl = str;
         this.handler = handler;
         this.listener = listener;
     }

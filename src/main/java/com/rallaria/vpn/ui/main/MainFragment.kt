@@ -232,17 +232,17 @@ class MainFragment : Fragment() {
 
         if (mainModel.isConnected.value != true) {
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Thread(
+            val thread = Thread(
                 DismissRunnable(
                     this,
                     handler
                 )
             )
-            runnable.start()
+            thread.start()
         } else {
             // The toast appears only when disconnectVpn finished without throwing.
-            val instance = disconnectVpn()
-            if (instance) {
+            val disconnected = disconnectVpn()
+            if (disconnected) {
                 Toast.makeText(context, "Disconnect Successfully", Toast.LENGTH_SHORT).show()
             }
 
