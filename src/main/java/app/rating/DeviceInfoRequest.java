@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.util.Log;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.rallaria.vpn.MainActivity;
@@ -21,44 +20,45 @@ public final class DeviceInfoRequest extends StringRequest {
 
     @Override // StringRequest
     public Map<String, String> getParams() {
-        HashMap params = new HashMap();
-        params.put("ssid", ServerList.getAndroidId(this.activity));
+        HashMap hashMap = new HashMap();
+        ServerList instance = ServerList.INSTANCE;
+        hashMap.put("ssid", ServerList.getAndroidId(this.activity));
         Intrinsics.checkNotNullParameter(this.activity, "context");
-        params.put("version_app", "7");
-        JSONObject deviceInfo = new JSONObject();
+        hashMap.put("version_app", "7");
+        JSONObject jSONObject = new JSONObject();
         try {
-            deviceInfo.put("os_version", System.getProperty("os.version") + "-" + Build.VERSION.INCREMENTAL);
-            deviceInfo.put("os_api_level", Build.VERSION.SDK_INT);
-            deviceInfo.put("device", Build.DEVICE);
+            jSONObject.put("os_version", System.getProperty("os.version") + "-" + Build.VERSION.INCREMENTAL);
+            jSONObject.put("os_api_level", Build.VERSION.SDK_INT);
+            jSONObject.put("device", Build.DEVICE);
             StringBuilder sb = new StringBuilder();
             sb.append(Build.MODEL);
             sb.append('-');
             sb.append(Build.PRODUCT);
-            deviceInfo.put("model_product", sb.toString());
-            deviceInfo.put("release", Build.VERSION.RELEASE);
-            deviceInfo.put("brand", Build.BRAND);
-            deviceInfo.put("display", Build.DISPLAY);
-            deviceInfo.put("cpu_abi", Build.CPU_ABI);
-            deviceInfo.put("cpu_abi2", Build.CPU_ABI2);
-            deviceInfo.put("unknown", "unknown");
-            deviceInfo.put("hardware", Build.HARDWARE);
-            deviceInfo.put("build_id", Build.ID);
-            deviceInfo.put("manufacturer", Build.MANUFACTURER);
-            deviceInfo.put("serial", Build.SERIAL);
-            deviceInfo.put("user", Build.USER);
-            deviceInfo.put("host", Build.HOST);
+            jSONObject.put("model_product", sb.toString());
+            jSONObject.put("release", Build.VERSION.RELEASE);
+            jSONObject.put("brand", Build.BRAND);
+            jSONObject.put("display", Build.DISPLAY);
+            jSONObject.put("cpu_abi", Build.CPU_ABI);
+            jSONObject.put("cpu_abi2", Build.CPU_ABI2);
+            jSONObject.put("unknown", "unknown");
+            jSONObject.put("hardware", Build.HARDWARE);
+            jSONObject.put("build_id", Build.ID);
+            jSONObject.put("manufacturer", Build.MANUFACTURER);
+            jSONObject.put("serial", Build.SERIAL);
+            jSONObject.put("user", Build.USER);
+            jSONObject.put("host", Build.HOST);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String deviceInfoText = deviceInfo.toString();
-        Intrinsics.checkNotNullExpressionValue(deviceInfoText, "jsonObject.toString()");
-        params.put("device_info", deviceInfoText);
-        Log.w("MainActivity", Intrinsics.stringPlus("params : ", params));
-        return params;
+        String jSONObject2 = jSONObject.toString();
+        Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObject.toString()");
+        hashMap.put("device_info", jSONObject2);
+        Log.w("MainActivity", Intrinsics.stringPlus("params : ", hashMap));
+        return hashMap;
     }
 
-    public DeviceInfoRequest(MainActivity mainActivity, String url, Response.Listener<String> successCallback, Response.ErrorListener errorHandler) {
-        super(Request.Method.POST, url, successCallback, errorHandler);
+    public DeviceInfoRequest(MainActivity mainActivity, String str, Response.Listener<String> successCallback, Response.ErrorListener errorHandler) {
+        super(1, str, successCallback, errorHandler);
         this.activity = mainActivity;
     }
 }
