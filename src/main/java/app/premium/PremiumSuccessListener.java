@@ -31,14 +31,14 @@ public final class PremiumSuccessListener implements Response.Listener {
         String responseJson = (String) responseObj;
 
         ProgressBar progressBar = fragment.binding != null
-                ? fragment.binding.pb
+                ? (ProgressBar) fragment.binding.pb
                 : null;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
 
         TextView messageView = fragment.binding != null
-                ? fragment.binding.tvResult
+                ? (TextView) fragment.binding.tvResult
                 : null;
         if (messageView != null) {
             messageView.setVisibility(View.GONE);
@@ -56,14 +56,14 @@ public final class PremiumSuccessListener implements Response.Listener {
                 Toast.makeText(fragment.requireContext(), "buy order successfully", Toast.LENGTH_SHORT).show();
             } else {
                 TextView tv = fragment.binding != null
-                        ? fragment.binding.tvResult
+                        ? (TextView) fragment.binding.tvResult
                         : null;
                 if (tv != null) {
                     tv.setVisibility(View.VISIBLE);
                 }
 
                 tv = fragment.binding != null
-                        ? fragment.binding.tvResult
+                        ? (TextView) fragment.binding.tvResult
                         : null;
                 if (tv != null) {
                     tv.setText(response.getString("msg"));

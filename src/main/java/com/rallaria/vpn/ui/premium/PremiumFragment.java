@@ -52,7 +52,6 @@ import com.google.android.gms.wallet.PaymentData;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
 import com.android.billingclient.api.Purchase;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -518,14 +517,14 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
         if (resultBinding == null) {
             tvResult = null;
         } else {
-            tvResult = resultBinding.tvResult;
+            tvResult = (TextView) resultBinding.tvResult;
         }
         if (tvResult != null) {
             tvResult.setVisibility(View.GONE);
         }
         PremiumBinding progressBinding = this.binding;
         if (progressBinding != null) {
-            bar = progressBinding.pb;
+            bar = (ProgressBar) progressBinding.pb;
         }
         if (bar != null) {
             bar.setVisibility(View.VISIBLE);
@@ -534,7 +533,7 @@ public final class PremiumFragment extends Fragment implements PurchasesUpdatedL
         String url = Intrinsics.stringPlus(ServerList.getApiBaseUrl(), "/buyOrder");
         PremiumSuccessListener successListener = new PremiumSuccessListener(this, purchased);
         PremiumErrorListener errorListener = new PremiumErrorListener(this, 1);
-        StringRequest request = new StringRequest(Request.Method.POST, url, successListener, errorListener) {
+        StringRequest request = new StringRequest(1, url, successListener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
